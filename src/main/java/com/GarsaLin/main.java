@@ -480,7 +480,7 @@ case 7:
 this.state = 8;
 parent.mostCurrent._lblres.setText(BA.ObjectToCharSequence("La configuración del display en su dispositivo es muy grande. Es posible que los elementos en esta App no se vean correctamente, si es el caso intente seleccionando un tamaño de display menor."));
 Common.MsgboxAsync(BA.ObjectToCharSequence(parent.mostCurrent._lblres.getText()),BA.ObjectToCharSequence("Mi Despensa"),processBA);
-Common.WaitFor("", processBA, this, null);
+Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 17;
 return;
 case 17:
@@ -504,7 +504,7 @@ case 11:
 this.state = 12;
 parent.mostCurrent._lblres.setText(BA.ObjectToCharSequence("Tienes configurado tu dispositivo con un tamaño de letra y/o display muy grande. Si no puedes ver los textos de esta App correctamente intenta configurando el tamaño de fuente y/o display en la configuración de tu dispositivo"));
 Common.MsgboxAsync(BA.ObjectToCharSequence(parent.mostCurrent._lblres.getText()),BA.ObjectToCharSequence("Mi Despensa"),processBA);
-Common.WaitFor("", processBA, this, null);
+Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 18;
 return;
 case 18:
@@ -578,7 +578,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 Common.MsgboxAsync(BA.ObjectToCharSequence("Parece tener un problema de conexión en su dispositivo. Por favor verifique su red."),BA.ObjectToCharSequence("Fallo en la red"),processBA);
-Common.WaitFor("", processBA, this, null);
+Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 19;
 return;
 case 19:
@@ -803,13 +803,13 @@ Common.LogImpl("","After MobileAds_Ready",Common.Colors.Magenta);
 
 case 1:
 this.state = 4;
-if (parent.mostCurrent._adshelper.getConsentStatus().equals("UNKNOWN") || parent.mostCurrent._adshelper.getConsentStatus().equals("REQUIRED")) { 
+if (parent.mostCurrent._adshelper._getconsentstatus().equals("UNKNOWN") || parent.mostCurrent._adshelper._getconsentstatus().equals("REQUIRED")) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-Common.WaitFor("complete", processBA, this, (java.lang.Object)(parent.mostCurrent._adshelper.RequestConsent(Common.False)));
+Common.WaitFor("complete", processBA, this, (java.lang.Object)(parent.mostCurrent._adshelper._requestconsentinformation(Common.False)));
 this.state = 10;
 return;
 case 10:
@@ -819,13 +819,13 @@ _success = (Boolean) result[0];
 
 case 4:
 this.state = 7;
-if (parent.mostCurrent._adshelper.getConsentStatus().equals("REQUIRED") && parent.mostCurrent._adshelper.isConsentFormAvailable()) { 
+if (parent.mostCurrent._adshelper._getconsentstatus().equals("REQUIRED") && parent.mostCurrent._adshelper._isconsentformavailable()) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-Common.WaitFor("complete", processBA, this, (java.lang.Object)(parent.mostCurrent._adshelper.ShowConsentForm()));
+Common.WaitFor("complete", processBA, this, (java.lang.Object)(parent.mostCurrent._adshelper._showconsentform()));
 this.state = 11;
 return;
 case 11:
@@ -835,7 +835,7 @@ _success = (Boolean) result[0];
 
 case 7:
 this.state = -1;
-Common.LogImpl("","Consent: "+parent.mostCurrent._adshelper.getConsentStatus(),0);
+Common.LogImpl("","Consent: "+parent.mostCurrent._adshelper._getconsentstatus(),0);
 _loadads();
 if (true) break;
 
@@ -1351,11 +1351,11 @@ return "";
 public static String  _loadads() throws Exception{
 Map _sizes = null;
 _sizes = new Map();
-_sizes = mostCurrent._adshelper.GetAdsMap();
+_sizes = mostCurrent._adshelper._getbannersize();
 mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd",mostCurrent._starter._bannerunitid,_sizes.Get((Object)("native")));
 mostCurrent._activity.AddView(mostCurrent._bannerad.getObject(),(int) (0),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(double)(BA.ObjectToNumber(_sizes.Get((Object)("height"))))),(int) (BA.ObjectToNumber(_sizes.Get((Object)("width")))),(int) (BA.ObjectToNumber(_sizes.Get((Object)("height")))));
 mostCurrent._bannerad.LoadAd();
-mostCurrent._iad.Initialize(mostCurrent.activityBA,"",mostCurrent._starter._interstitialunitid);
+mostCurrent._iad.Initialize(mostCurrent.activityBA,"iad",mostCurrent._starter._interstitialunitid);
 mostCurrent._iad.LoadAd(mostCurrent.activityBA);
 return "";
 }
@@ -1385,17 +1385,17 @@ if (mostCurrent._adshelper.isAdReady()) {
 mostCurrent._adshelper.ShowRewardedInterstitial();
  }else {
 Common.LogImpl("","wait... loading reward ad",0);
-mostCurrent._adshelper.LoadRewardedInterstitial("",getObject(),"RewardedInterstitialAd");
+mostCurrent._adshelper._loadrewardedinterstitial("",getObject(),"RewardedInterstitialAd");
  };
 return "";
 }
 public static String  _showRewardAd(String action) throws Exception{
 _pendingaction = action;
 if (mostCurrent._adshelper.isRewardReady()) { 
-mostCurrent._adshelper.ShowReward();
+mostCurrent._adshelper._showrewardedad();
  }else {
 Common.LogImpl("","wait... loading reward ad",0);
-mostCurrent._adshelper.LoadReward(mostCurrent._starter._rewardunitid,getObject(),"RewardAd");
+mostCurrent._adshelper._loadrewarded(mostCurrent._starter._rewardedunitid,getObject(),"RewardAd");
 if (_pendingaction.equals("UsarLista")) { 
 Common.StartActivity(processBA,(Object)(mostCurrent._scrusarlista.getObject()));
  }else if(_pendingaction.equals("MisCategorias")) { 

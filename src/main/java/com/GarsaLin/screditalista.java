@@ -535,7 +535,7 @@ break;
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 if (mostCurrent._pnleditarlista.getVisible() || mostCurrent._pnlcantidades.getVisible()) { 
-mostCurrent._cmbuom._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0((int) (0));
+mostCurrent._cmbuom._setselectedindex((int) (0));
 mostCurrent._txtnotas.setText(BA.ObjectToCharSequence(""));
 mostCurrent._pnlcantidades.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pnleditarlista.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -572,7 +572,7 @@ _cursor = (int) (1);};
 // the unit of measure follows the first space of the quantity text
 try {
 _oindex = (double) (mostCurrent._txtcantidad.getText().length()-mostCurrent._txtcantidad.getText().indexOf(" "));
-mostCurrent._cmbuom._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(mostCurrent._cmbuom._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(mostCurrent._txtcantidad.getText().substring((int) (mostCurrent._txtcantidad.getText().indexOf(" ")+1),(int) (_oindex+_cursor))));
+mostCurrent._cmbuom._setselectedindex(mostCurrent._cmbuom._indexof(mostCurrent._txtcantidad.getText().substring((int) (mostCurrent._txtcantidad.getText().indexOf(" ")+1),(int) (_oindex+_cursor))));
  } 
        catch (Exception e31) {
 			processBA.setLastException(e31);
@@ -621,9 +621,9 @@ try {
 // The quantity is stored as the text box and the unit joined by one space. The cell-click and
 // lstmisarts loaders rely on that single space to split the two apart again. The row is matched by
 // list name and the article label, so the label must still hold the article chosen on click.
-mostCurrent._starter._database.ExecNonQuery2("UPDATE tblLista_Detalles SET Cantidad=?, Notas=? WHERE NomLista=? AND Articulo=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtcantidad.getText()+" "+mostCurrent._cmbuom._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1()),(Object)(mostCurrent._txtnotas.getText()),(Object)(currentListName),(Object)(mostCurrent._lblarticulo.getText())}));
+mostCurrent._starter._database.ExecNonQuery2("UPDATE tblLista_Detalles SET Cantidad=?, Notas=? WHERE NomLista=? AND Articulo=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtcantidad.getText()+" "+mostCurrent._cmbuom._getselecteditem()),(Object)(mostCurrent._txtnotas.getText()),(Object)(currentListName),(Object)(mostCurrent._lblarticulo.getText())}));
 _loadlistitems();
-mostCurrent._cmbuom._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0((int) (0));
+mostCurrent._cmbuom._setselectedindex((int) (0));
 mostCurrent._txtnotas.setText(BA.ObjectToCharSequence(""));
 mostCurrent._pnlcantidades.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pnlarticulos.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -702,9 +702,10 @@ break;
 case 3:
 this.state = 4;
 _sqlstr = "DELETE FROM tblLista_Detalles WHERE NomLista = ?";
-// Removes every article of the current list, then clears the table.
+// Removes every article of the current list, then clears the table and reloads the list views and labels.
 parent.mostCurrent._starter._database.ExecNonQuery2(_sqlstr,anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{currentListName}));
 parent.mostCurrent._b4xtable1._vvvvvvvvvvvvvv3();
+_loadlistitems();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Lista eliminada"),BA.ObjectToCharSequence("Mi Despensa"),processBA);
 break;
 
@@ -795,13 +796,14 @@ notas = "";
 			return BA.TypeToString(this, false);
 		}}
 public static String  _btncancelar_click() throws Exception{
-mostCurrent._cmbuom._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0((int) (0));
+mostCurrent._cmbuom._setselectedindex((int) (0));
 mostCurrent._txtnotas.setText(BA.ObjectToCharSequence(""));
 mostCurrent._pnlcantidades.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pnlarticulos.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _btncancelaredit_click() throws Exception{
+_loadlistitems();
 mostCurrent._pnleditarlista.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pnlarticulos.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -899,7 +901,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("07012366",BA.ObjectToString(anywhe
  }
 ;
 // The combo receives the whole unit list at once, after every row has been read.
-mostCurrent._cmbuom._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(_list1);
+mostCurrent._cmbuom._setitems(_list1);
 _rs.Close();
 return "";
 }
@@ -938,7 +940,7 @@ break;
 
 case 1:
 this.state = 4;
-// The consent form is shown only when the status is UNKNOWN or REQUIRED.
+// Consent information is requested only when the status is UNKNOWN or REQUIRED.
 if (parent.mostCurrent._adshelper._getconsentstatus().equals("UNKNOWN") || parent.mostCurrent._adshelper._getconsentstatus().equals("REQUIRED")) { 
 this.state = 3;
 }
@@ -946,7 +948,7 @@ break;
 
 case 3:
 this.state = 4;
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, parent.mostCurrent._adshelper._showconsentform(anywheresoftware.b4a.keywords.Common.False));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, parent.mostCurrent._adshelper._requestconsentinformation(anywheresoftware.b4a.keywords.Common.False));
 this.state = 9;
 return;
 case 9:
@@ -962,15 +964,15 @@ break;
 
 case 7:
 this.state = 10;
-// Privacy options are shown only when consent is still REQUIRED and ads can be requested.
-if (parent.mostCurrent._adshelper._getconsentstatus().equals("REQUIRED") && parent.mostCurrent._adshelper._canrequestads()) { 
+// The consent form is shown only when consent is still REQUIRED and a form is available.
+if (parent.mostCurrent._adshelper._getconsentstatus().equals("REQUIRED") && parent.mostCurrent._adshelper._isconsentformavailable()) { 
 this.state = 6;
 }
 break;
 
 case 6:
 this.state = 10;
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, parent.mostCurrent._adshelper._showprivacyoptions());
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, parent.mostCurrent._adshelper._showconsentform());
 this.state = 11;
 return;
 case 11:
@@ -1080,8 +1082,8 @@ return "";
 public static String  _loadbannerad() throws Exception{
 Map _adparams = null;
 _adparams = new Map();
-_adparams = mostCurrent._adshelper._getbannerparams();
-mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd",mostCurrent._starter._adunitid,_adparams.Get((Object)("native")));
+_adparams = mostCurrent._adshelper._getbannersize();
+mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd",mostCurrent._starter._bannerunitid,_adparams.Get((Object)("native")));
 // Places the banner at the bottom edge: its top is 100%y minus the height, and both its size and
 // the height come from the helper's params map.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._bannerad.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-BA.ObjectToNumber(_adparams.Get((Object)("height")))),(int) (BA.ObjectToNumber(_adparams.Get((Object)("width")))),(int) (BA.ObjectToNumber(_adparams.Get((Object)("height")))));
@@ -1146,11 +1148,11 @@ mostCurrent._lblarticulo.setText(BA.ObjectToCharSequence(_rs[(int) (0)]));
 _rs2 = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_rs[(int) (1)]);
 mostCurrent._txtcantidad.setText(BA.ObjectToCharSequence(_rs2[(int) (0)]));
 try {
-mostCurrent._cmbuom._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(mostCurrent._cmbuom._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(_rs2[(int) (1)]));
+mostCurrent._cmbuom._setselectedindex(mostCurrent._cmbuom._indexof(_rs2[(int) (1)]));
  } 
        catch (Exception e9) {
 			processBA.setLastException(e9);
-mostCurrent._cmbuom._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0((int) (0));
+mostCurrent._cmbuom._setselectedindex((int) (0));
 anywheresoftware.b4a.keywords.Common.LogImpl("08060942",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 try {

@@ -444,8 +444,8 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
-// A non-premium user with exitapp set leaves this screen on every resume.
-if (mostCurrent._starter._ispremium==Common.False && mostCurrent._starter._exitapp==Common.True) { 
+// A non-premium user with shouldfinish set leaves this screen on every resume.
+if (mostCurrent._starter._ispremium==Common.False && mostCurrent._starter._shouldfinish==Common.True) { 
 mostCurrent._activity.Finish();};
 return "";
 }
@@ -701,7 +701,7 @@ if (true) return "";
 // after this insert succeeds.
 if (_listexists(_innerlistkey)==Common.False) { 
 try {
-mostCurrent._starter._sql.ExecNonQuery2("INSERT INTO tblLista VALUES(?, ?, ?,?,?)",Common.ArrayToList(new Object[]{(Object)(_innerlistkey),(Object)(_storename),(Object)(_listdate),(Object)("pendiente"),(Object)(0)}));
+mostCurrent._starter._database.ExecNonQuery2("INSERT INTO tblLista VALUES(?, ?, ?,?,?)",Common.ArrayToList(new Object[]{(Object)(_innerlistkey),(Object)(_storename),(Object)(_listdate),(Object)("pendiente"),(Object)(0)}));
 _creardetalles(_innerlistkey);
  } 
        catch (Exception e) {
@@ -804,10 +804,10 @@ _sqlstr = "INSERT INTO tblLista_Detalles VALUES(?,?,?,?,?)";
 _t1 = BA.ObjectToString(parent.mostCurrent._lstlista.GetItem(_i)).indexOf(" - ");
 _t2 = BA.ObjectToString(parent.mostCurrent._lstlista.GetItem(_i)).indexOf(" - ",(int) (_t1+3));
 _article = BA.ObjectToString(parent.mostCurrent._lstlista.GetItem(_i)).substring((int) (0),_t1);
-_qty = BA.ObjectToString(parent.mostCurrent._lstlista.GetItem(_i)).substring((int) (_t1+2),_t2);
-_notes = BA.ObjectToString(parent.mostCurrent._lstlista.GetItem(_i)).substring((int) (_t2+2));
+_qty = BA.ObjectToString(parent.mostCurrent._lstlista.GetItem(_i)).substring((int) (_t1+3),_t2);
+_notes = BA.ObjectToString(parent.mostCurrent._lstlista.GetItem(_i)).substring((int) (_t2+3));
 _purchased = "false";
-parent.mostCurrent._starter._sql.ExecNonQuery2(_sqlstr,Common.ArrayToList(new Object[]{(Object)(_listname),(Object)(_article),(Object)(_qty),(Object)(_notes),(Object)(_purchased)}));
+parent.mostCurrent._starter._database.ExecNonQuery2(_sqlstr,Common.ArrayToList(new Object[]{(Object)(_listname),(Object)(_article),(Object)(_qty),(Object)(_notes),(Object)(_purchased)}));
 break;
 
 case 12:
@@ -911,7 +911,7 @@ return "";
 public static boolean  _listexists(String _listname) throws Exception{
 int _childrencount = 0;
 try {
-_childrencount = (int)(Double.parseDouble(mostCurrent._starter._sql.ExecQuerySingleResult2("SELECT COUNT(Nombre) FROM tblLista WHERE Nombre=?",new String[]{_listname})));
+_childrencount = (int)(Double.parseDouble(mostCurrent._starter._database.ExecQuerySingleResult2("SELECT COUNT(Nombre) FROM tblLista WHERE Nombre=?",new String[]{_listname})));
  } 
        catch (Exception e6) {
 			processBA.setLastException(e6);

@@ -475,9 +475,9 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;
 return false;
 }
 public static String  _activity_resume() throws Exception{
-// Premium users skip the _exitapp check. Only non-premium sessions finish here when it is set.
+// Premium users skip the _shouldfinish check. Only non-premium sessions finish here when it is set.
 if ((mostCurrent._starter._ispremium)) { 
- }else if((mostCurrent._starter._exitapp)) { 
+ }else if((mostCurrent._starter._shouldfinish)) { 
 mostCurrent._activity.Finish();
  };
 // The category list is rebuilt on every resume.
@@ -492,7 +492,7 @@ _res = 0;
 _sqlstr = "SELECT COUNT(*) FROM tblCategoria WHERE custom=1";
 try { 
 // ExecQuerySingleResult returns text, so the count is parsed before the comparison.
-_res = (int)(Double.parseDouble(mostCurrent._starter._sql.ExecQuerySingleResult(_sqlstr)));
+_res = (int)(Double.parseDouble(mostCurrent._starter._database.ExecQuerySingleResult(_sqlstr)));
  } 
        catch (Exception e12) {
 			processBA.setLastException(e12);Common.MsgboxAsync(BA.ObjectToCharSequence(Common.LastException(mostCurrent.activityBA).getObject()),BA.ObjectToCharSequence("Error"),processBA);
@@ -516,7 +516,7 @@ _sqlstr = "SELECT COUNT(Articulo) FROM tblArticulos WHERE NomCategoria=?";
 try { 
 // The count is keyed by the text of _lblcategoria. It must hold the category opened in
 // _lstmiscategorias_itemclick.
-_res = (int)(Double.parseDouble(mostCurrent._starter._sql.ExecQuerySingleResult2(_sqlstr,new String[]{mostCurrent._lblcategoria.getText()})));
+_res = (int)(Double.parseDouble(mostCurrent._starter._database.ExecQuerySingleResult2(_sqlstr,new String[]{mostCurrent._lblcategoria.getText()})));
  } 
        catch (Exception e11) {
 			processBA.setLastException(e11);Common.MsgboxAsync(BA.ObjectToCharSequence(Common.LastException(mostCurrent.activityBA).getObject()),BA.ObjectToCharSequence("Error"),processBA);
@@ -614,9 +614,9 @@ case 3:
 this.state = 4;
 // Articles are deleted before their category. The category delete is limited to custom=1 rows.
 _sqlstr = "DELETE FROM tblArticulos WHERE NomCategoria = ?";
-parent.mostCurrent._starter._sql.ExecNonQuery2(_sqlstr,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(parent.mostCurrent._lblcategoria.getText())}));
+parent.mostCurrent._starter._database.ExecNonQuery2(_sqlstr,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(parent.mostCurrent._lblcategoria.getText())}));
 _sqlstr = "DELETE FROM tblCategoria WHERE Categoria = ? AND custom=1";
-parent.mostCurrent._starter._sql.ExecNonQuery2(_sqlstr,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(parent.mostCurrent._lblcategoria.getText())}));
+parent.mostCurrent._starter._database.ExecNonQuery2(_sqlstr,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(parent.mostCurrent._lblcategoria.getText())}));
 parent.mostCurrent._lstarticulos.Clear();
 parent.mostCurrent._txtarticulo.setText(BA.ObjectToCharSequence(""));
 parent.mostCurrent._pnlarticulos.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -666,7 +666,7 @@ if (true) return "";
 try { 
 // VALUES(?,?) has no column list, so the order (category, article) must match the table's column
 // order.
-mostCurrent._starter._sql.ExecNonQuery2("INSERT INTO tblArticulos VALUES(?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._lblcategoria.getText()),(Object)(mostCurrent._txtarticulo.getText())}));
+mostCurrent._starter._database.ExecNonQuery2("INSERT INTO tblArticulos VALUES(?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._lblcategoria.getText()),(Object)(mostCurrent._txtarticulo.getText())}));
 // The list row is added only after the insert succeeds, because an exception skips straight to the
 // catch.
 mostCurrent._lstarticulos.AddSingleLine(BA.ObjectToCharSequence(mostCurrent._txtarticulo.getText()));
@@ -696,7 +696,7 @@ if (_categoryexists(mostCurrent._txtcategoria.getText())==anywheresoftware.b4a.k
 try { 
 // The new row is stored with custom=1. The list loader and the limit count only see rows flagged
 // this way.
-mostCurrent._starter._sql.ExecNonQuery2("INSERT INTO tblCategoria VALUES(?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtcategoria.getText()),(Object)(1)}));
+mostCurrent._starter._database.ExecNonQuery2("INSERT INTO tblCategoria VALUES(?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtcategoria.getText()),(Object)(1)}));
 mostCurrent._lstmiscategorias.AddSingleLine(BA.ObjectToCharSequence(mostCurrent._txtcategoria.getText()));
 mostCurrent._txtcategoria.setText(BA.ObjectToCharSequence(""));
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Categoría creada"),BA.ObjectToCharSequence("Mi Despensa"),processBA);
@@ -823,7 +823,7 @@ String _sqlstr = "";
 _res = 0;
 _sqlstr = "SELECT COUNT(Categoria) FROM tblCategoria WHERE Categoria=?";
 try { 
-_res = (int)(Double.parseDouble(mostCurrent._starter._sql.ExecQuerySingleResult2(_sqlstr,new String[]{_category})));
+_res = (int)(Double.parseDouble(mostCurrent._starter._database.ExecQuerySingleResult2(_sqlstr,new String[]{_category})));
  } 
        catch (Exception e11) {
 			processBA.setLastException(e11);Common.MsgboxAsync(BA.ObjectToCharSequence(Common.LastException(mostCurrent.activityBA).getObject()),BA.ObjectToCharSequence("Error"),processBA);
@@ -892,7 +892,7 @@ _categorias = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._lstmiscategorias.Clear();
 _categorias.Initialize();
 // Only custom categories are listed.
-_rscat = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._sql.ExecQuery("SELECT Categoria FROM tblCategoria WHERE custom=1"));
+_rscat = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery("SELECT Categoria FROM tblCategoria WHERE custom=1"));
 while (_rscat.NextRow()) {
 try { 
 // Each row has its own try, so one unreadable row is logged and the rest still load.
@@ -988,7 +988,7 @@ case 3:
 this.state = 4;
 _sqlstr = "DELETE FROM tblArticulos WHERE NomCategoria = ? AND Articulo=?";
 // The row is deleted by category label and article text.
-parent.mostCurrent._starter._sql.ExecNonQuery2(_sqlstr,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(parent.mostCurrent._lblcategoria.getText()),_value}));
+parent.mostCurrent._starter._database.ExecNonQuery2(_sqlstr,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(parent.mostCurrent._lblcategoria.getText()),_value}));
 // The list row is removed by position, so _position must still point at _value when the dialog
 // closes.
 parent.mostCurrent._lstarticulos.RemoveAt(_position);
@@ -1011,7 +1011,7 @@ _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 mostCurrent._lstarticulos.Clear();
 // Articles are looked up by the clicked value. The label is set only afterwards, and the later
 // article checks read it from there.
-_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._sql.ExecQuery2("SELECT Articulo FROM tblArticulos WHERE NomCategoria=?",new String[]{BA.ObjectToString(_value)}));
+_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT Articulo FROM tblArticulos WHERE NomCategoria=?",new String[]{BA.ObjectToString(_value)}));
 while (_rs.NextRow()) {
 try { 
 mostCurrent._lstarticulos.AddSingleLine(BA.ObjectToCharSequence(_rs.GetString2(((int)(0)))));

@@ -521,8 +521,8 @@ if (true) return Common.True;
 return false;
 }
 public static String  _activity_resume() throws Exception{
-// A non-premium user is sent out of this screen when the starter has set mustexit.
-if (mostCurrent._starter._ispremium==Common.False && mostCurrent._starter._mustexit==Common.True) { 
+// A non-premium user is sent out of this screen when the starter has set shouldfinish.
+if (mostCurrent._starter._ispremium==Common.False && mostCurrent._starter._shouldfinish==Common.True) { 
 mostCurrent._activity.Finish();
  };
 return "";
@@ -562,7 +562,7 @@ return "";
 public static String  _btnagregar_click() throws Exception{
 // The target activity reads the list name from its static field, so it has to be set before the
 // activity starts.
-com.GarsaLin.screditalista._currentlistname = _currentlistname;
+com.GarsaLin.screditalista.currentListName = _currentlistname;
 Common.StartActivity(processBA,(Object)(com.GarsaLin.screditalista.getObject()));
 return "";
 }
@@ -622,7 +622,8 @@ case 3:
 this.state = 4;
 _sqlstr = "DELETE FROM tblLista WHERE Nombre = ?";
 // Rows are matched by list name, so every tblLista row with this name is deleted.
-parent.mostCurrent._starter._db.ExecNonQuery2(_sqlstr,Common.ArrayToList(new String[]{parent._currentlistname}));
+parent.mostCurrent._starter._database.ExecNonQuery2(_sqlstr,Common.ArrayToList(new String[]{parent._currentlistname}));
+parent.mostCurrent._starter._database.ExecNonQuery2("DELETE FROM tblLista_Detalles WHERE NomLista = ?",Common.ArrayToList(new String[]{parent._currentlistname}));
 parent.mostCurrent._pnldatos.setVisible(Common.False);
 if (true) break;
 
@@ -707,7 +708,7 @@ anywheresoftware.b4a.objects.IntentWrapper _txtintent = null;
 // appear in the export.
 _outputtext = "Lista: "+mostCurrent._lblnombre.getText()+"\n"+"Tienda: "+mostCurrent._txttienda.getText()+"\n"+"Fecha: "+mostCurrent._txtfecha.getText()+"\n"+"===================================\n";
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs.setObject((android.database.Cursor)(mostCurrent._starter._db.ExecQuery2("SELECT Articulo, Cantidad, Notas FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname})));
+_rs.setObject((android.database.Cursor)(mostCurrent._starter._database.ExecQuery2("SELECT Articulo, Cantidad, Notas FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname})));
 while (_rs.NextRow()) {
 try {
 // A row that fails to read is logged and skipped, and the rest of the list is still exported.
@@ -736,7 +737,7 @@ return "";
 public static String  _btnguardar_click() throws Exception{
 // The row is matched on lblNombre's text, which lstMisListas_ItemClick sets to the same value as
 // _currentlistname.
-mostCurrent._starter._db.ExecNonQuery2("UPDATE tblLista SET Tienda = ?, FechaCreacion = ?, status = ?, monto = ? WHERE Nombre = ?",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txttienda.getText()),(Object)(mostCurrent._txtfecha.getText()),(Object)(mostCurrent._cmbstatus._getselecteditem()),(Object)(mostCurrent._txttotal.getText()),(Object)(mostCurrent._lblnombre.getText())}));
+mostCurrent._starter._database.ExecNonQuery2("UPDATE tblLista SET Tienda = ?, FechaCreacion = ?, status = ?, monto = ? WHERE Nombre = ?",Common.ArrayToList(new Object[]{(Object)(mostCurrent._txttienda.getText()),(Object)(mostCurrent._txtfecha.getText()),(Object)(mostCurrent._cmbstatus._getselecteditem()),(Object)(mostCurrent._txttotal.getText()),(Object)(mostCurrent._lblnombre.getText())}));
 Common.MsgboxAsync(BA.ObjectToCharSequence("Lista guardada"),BA.ObjectToCharSequence("Mi Despensa"),processBA);
 return "";
 }
@@ -748,7 +749,7 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 String _filepath = "";
 anywheresoftware.b4a.objects.IntentWrapper _shareintent = null;
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs.setObject((android.database.Cursor)(mostCurrent._starter._db.ExecQuery2("SELECT Articulo, Cantidad, Notas FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname})));
+_rs.setObject((android.database.Cursor)(mostCurrent._starter._database.ExecQuery2("SELECT Articulo, Cantidad, Notas FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname})));
 mostCurrent._lstarticulos.Clear();
 mostCurrent._lbllista.setText(BA.ObjectToCharSequence(_currentlistname));
 while (_rs.NextRow()) {
@@ -799,7 +800,7 @@ anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 anywheresoftware.b4a.objects.IntentWrapper _outputintent = null;
 _outputtext = "Lista: "+mostCurrent._lblnombre.getText()+"\n"+"Tienda: "+mostCurrent._txttienda.getText()+"\n"+"Fecha: "+mostCurrent._txtfecha.getText()+"\n"+"===================================\n";
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs.setObject((android.database.Cursor)(mostCurrent._starter._db.ExecQuery2("SELECT Articulo, Cantidad, Notas FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname})));
+_rs.setObject((android.database.Cursor)(mostCurrent._starter._database.ExecQuery2("SELECT Articulo, Cantidad, Notas FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname})));
 while (_rs.NextRow()) {
 try {
 _outputtext = _outputtext+_rs.GetString2((int) (0))+" - "+_rs.GetString2((int) (1))+" "+_rs.GetString2((int) (2))+"\n";
@@ -866,7 +867,7 @@ Common.LogImpl("013631492","After MobileAds_Ready",Common.Colors.Magenta);
 case 1:
 this.state = 4;
 // Consent information is requested only while the state is UNKNOWN or REQUIRED.
-if (parent.mostCurrent._adshelper._getconsentstate().equals("UNKNOWN") || parent.mostCurrent._adshelper._getconsentstate().equals("REQUIRED")) { 
+if (parent.mostCurrent._adshelper._getconsentstatus().equals("UNKNOWN") || parent.mostCurrent._adshelper._getconsentstatus().equals("REQUIRED")) { 
 this.state = 3;
 }if (true) break;
 
@@ -884,7 +885,7 @@ _success = (Boolean) result[0];
 case 4:
 this.state = 7;
 // The form is shown only if consent is still required after the request and a form is available.
-if (parent.mostCurrent._adshelper._getconsentstate().equals("REQUIRED") && parent.mostCurrent._adshelper._getconsentformavailable()) { 
+if (parent.mostCurrent._adshelper._getconsentstatus().equals("REQUIRED") && parent.mostCurrent._adshelper._isconsentformavailable()) { 
 this.state = 6;
 }if (true) break;
 
@@ -901,7 +902,7 @@ _success = (Boolean) result[0];
 
 case 7:
 this.state = -1;
-Common.LogImpl("013631504","Consent: "+parent.mostCurrent._adshelper._getconsentstate(),0);
+Common.LogImpl("013631504","Consent: "+parent.mostCurrent._adshelper._getconsentstatus(),0);
 // Reached on every path, whatever the consent outcome or the success flags.
 _loadbannerad();
 if (true) break;
@@ -1038,7 +1039,7 @@ anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 int _i = 0;
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 new anywheresoftware.b4a.objects.collections.List().Initialize();
-_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._db.ExecQuery("SELECT nombre FROM tblLista")));
+_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery("SELECT nombre FROM tblLista")));
 // With an empty table, _last is -1, the loop does not run and the label reads "0 listas".
 final int _last = (int) (_rs.getRowCount()-1);
 for (_i = 0; _i <= _last; _i++) {
@@ -1051,7 +1052,7 @@ return "";
 public static String  _loadbannerad() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _adsmap = null;
 _adsmap = new anywheresoftware.b4a.objects.collections.Map();
-_adsmap = mostCurrent._adshelper._getbannerinfo();
+_adsmap = mostCurrent._adshelper._getbannersize();
 // Banner size and the native flag come from the ads helper map; the map must contain "native",
 // "width" and "height".
 mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd",mostCurrent._starter._bannerunitid,_adsmap.Get((Object)("native")));
@@ -1068,7 +1069,7 @@ anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _currentlistname = BA.ObjectToString(_value);
 // SELECT * is read by position below, so columns 1 to 4 have to stay in tblLista's current order.
-_rs.setObject((android.database.Cursor)(mostCurrent._starter._db.ExecQuery2("SELECT * FROM tblLista WHERE nombre = ?",new String[]{BA.ObjectToString(_value)})));
+_rs.setObject((android.database.Cursor)(mostCurrent._starter._database.ExecQuery2("SELECT * FROM tblLista WHERE nombre = ?",new String[]{BA.ObjectToString(_value)})));
 // Position 0 expects at least one row with this name.
 _rs.setPosition((int) (0));
 mostCurrent._pnllistas.setVisible(Common.False);

@@ -1,0 +1,12 @@
+CREATE TABLE tblLista (Nombre TEXT, Tienda TEXT, FechaCreacion TEXT, status TEXT, monto TEXT);
+CREATE TABLE tblLista_Detalles (NomLista TEXT, Articulo TEXT, Cantidad TEXT, Notas TEXT, Comprado TEXT);
+CREATE TABLE tblCategoria (Categoria TEXT, custom INTEGER);
+CREATE TABLE tblArticulos (NomCategoria TEXT, Articulo TEXT);
+CREATE TABLE tblUoM (uom TEXT);
+INSERT INTO tblCategoria VALUES ('Frutas y verduras', 0), ('Lácteos', 0), ('Carnes', 0), ('Abarrotes', 0), ('Limpieza', 0);
+INSERT INTO tblArticulos VALUES ('Frutas y verduras', 'Manzana'), ('Frutas y verduras', 'Plátano'), ('Frutas y verduras', 'Jitomate'), ('Frutas y verduras', 'Cebolla');
+INSERT INTO tblArticulos VALUES ('Lácteos', 'Leche'), ('Lácteos', 'Queso'), ('Lácteos', 'Yogur'), ('Lácteos', 'Mantequilla');
+INSERT INTO tblArticulos VALUES ('Carnes', 'Pollo'), ('Carnes', 'Res'), ('Carnes', 'Cerdo'), ('Carnes', 'Jamón');
+INSERT INTO tblArticulos VALUES ('Abarrotes', 'Arroz'), ('Abarrotes', 'Frijol'), ('Abarrotes', 'Azúcar'), ('Abarrotes', 'Café'), ('Abarrotes', 'Aceite');
+INSERT INTO tblArticulos VALUES ('Limpieza', 'Jabón'), ('Limpieza', 'Detergente'), ('Limpieza', 'Cloro'), ('Limpieza', 'Papel higiénico');
+INSERT INTO tblUoM VALUES ('pza'), ('kg'), ('g'), ('l'), ('ml'), ('paquete'), ('lata'), ('caja');

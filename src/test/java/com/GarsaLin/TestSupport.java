@@ -1,0 +1,116 @@
+package com.GarsaLin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import anywheresoftware.b4a.objects.BillingClientWrapper;
+
+/** What the tests share: a fresh process for each test, starting screens as the app does, and the user's hands. */
+public abstract class TestSupport {
+	private static final Class<?>[] MODULES = {main.class, screditalista.class, scrimportar.class, scrmiscategorias.class,
+			scrmislistas.class, scrnuevalista.class, scrusarlista.class, scrinformacion.class, scrpremium.class, scrstore.class};
+
+	/** Robolectric keeps static fields from test to test; a new process starts with none of them. */
+	@Before
+	public void newProcess() throws Exception {
+		for (Class<?> c : MODULES) {
+			set(c, "processBA", null);
+			set(c, "mostCurrent", null);
+			set(c, "previousOne", null);
+			set(c, "isFirst", true);
+			set(c, "afterFirstLayout", false);
+			set(c, "processGlobalsRun", false);
+		}
+		Field purchases = BillingClientWrapper.class.getDeclaredField("purchases");
+		purchases.setAccessible(true);
+		((java.util.List<?>) purchases.get(null)).clear();
+	}
+
+	private static void set(Class<?> c, String name, Object value) throws Exception {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, value);
+		} catch (NoSuchFieldException e) {
+			// not every module has every field
+		}
+	}
+
+	/** Lets the app run for this long: posted events, Sleep and layouts. */
+	static void runFor(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts a screen as Android does and waits until its create and resume have run. */
+	static <T extends Activity> T start(Class<T> screen) {
+		return start(screen, null);
+	}
+
+	static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		runFor(3000);
+		return activity;
+	}
+
+	static void click(View v) {
+		v.performClick();
+		runFor(100);
+	}
+
+	static void clickItem(ListView list, int position) {
+		list.performItemClick(null, position, position);
+		runFor(100);
+	}
+
+	static void back(Activity a) {
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		runFor(100);
+	}
+
+	static AlertDialog dialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	static String dialogMessage() {
+		return shadowOf(dialog()).getMessage().toString();
+	}
+
+	/** Presses a button of the dialog shown last (AlertDialog.BUTTON_POSITIVE and so on). */
+	static void answer(int button) {
+		dialog().getButton(button).performClick();
+		runFor(100);
+	}
+
+	static String text(Activity a, String id) {
+		return ((TextView) view(a, id)).getText().toString();
+	}
+
+	@SuppressWarnings("unchecked")
+	static <V extends View> V view(Activity a, String id) {
+		return (V) a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+	}
+
+	static ArrayList<String> rows(ListView list) {
+		ArrayList<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			rows.add(String.valueOf(list.getAdapter().getItem(i)));
+		return rows;
+	}
+}

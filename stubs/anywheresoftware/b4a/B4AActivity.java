@@ -1,0 +1,6 @@
+/* B4A runtime replacement (stubs/): what every generated activity implements. */
+package anywheresoftware.b4a;
+
+public interface B4AActivity {
+	void addMenuItem(B4AMenuItem item);
+}
