@@ -1,5 +1,5 @@
 /* Stand-in for the B4XTable library class (stubs/), written from its caller: a table of text
- * columns built on the layout's panel, showing one page of rows; a click on a cell raises
+ * columns built on the layout's panel, showing one page of rows that scrolls; a click on a cell raises
  * <name>_CellClicked(column, row id). Its members keep the names the caller spells. */
 package com.GarsaLin;
 
@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -43,7 +44,9 @@ public class b4xtable implements DesignerCustomView {
 		rows = new LinearLayout(ba.context);
 		rows.setOrientation(LinearLayout.VERTICAL);
 		table.addView(header, new LinearLayout.LayoutParams(-1, Common.DipToCurrent(30)));
-		table.addView(rows, new LinearLayout.LayoutParams(-1, -2));
+		ScrollView scroll = new ScrollView(ba.context);
+		scroll.addView(rows);
+		table.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
 		base.addView(table, new ViewGroup.LayoutParams(-1, -1));
 	}
 

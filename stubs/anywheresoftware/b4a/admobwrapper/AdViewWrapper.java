@@ -35,6 +35,13 @@ public class AdViewWrapper extends ViewWrapper<View> {
 		setObject(placeholder);
 	}
 
+	/** A banner that was never initialized has nothing to show or hide. */
+	@Override
+	public void setVisible(boolean visible) {
+		if (getObject() != null)
+			super.setVisible(visible);
+	}
+
 	public void LoadAd() {
 		if (ba == null)
 			throw new RuntimeException("Object should first be initialized (AdView).");

@@ -50,13 +50,14 @@ public class BillingClientWrapper {
 		}
 	}
 
-	private Object answer(final BA ba, final String event, final Object... params) {
+	/** Raises the answer later, as the store would, after delay ms. */
+	private Object answer(final BA ba, int delay, final String event, final Object... params) {
 		final Object sender = new Object();
-		BA.handler.post(new Runnable() {
+		BA.handler.postDelayed(new Runnable() {
 			public void run() {
 				ba.raiseEvent(sender, eventName + event, params);
 			}
-		});
+		}, delay);
 		return sender;
 	}
 
@@ -73,7 +74,7 @@ public class BillingClientWrapper {
 	}
 
 	public Object ConnectIfNeeded(BA ba) {
-		return answer(ba, "_connected", new BillingResultWrapper(true));
+		return answer(ba, 300, "_connected", new BillingResultWrapper(true));
 	}
 
 	public Object QueryPurchases(BA ba, String type) {
@@ -81,20 +82,20 @@ public class BillingClientWrapper {
 		list.Initialize();
 		for (Purchase p : purchases)
 			list.Add(p);
-		return answer(ba, "_purchasesquerycompleted", new BillingResultWrapper(true), list);
+		return answer(ba, 0, "_purchasesquerycompleted", new BillingResultWrapper(true), list);
 	}
 
 	public Object AcknowledgePurchase(BA ba, String token, String payload) {
 		Purchase p = find(token);
 		if (p != null)
 			p.acknowledged = true;
-		return answer(ba, "_acknowledgecompleted", new BillingResultWrapper(p != null));
+		return answer(ba, 0, "_acknowledgecompleted", new BillingResultWrapper(p != null));
 	}
 
 	public Object Consume(BA ba, String token, String payload) {
 		Purchase p = find(token);
 		purchases.remove(p);
-		return answer(ba, "_consumecompleted", new BillingResultWrapper(p != null));
+		return answer(ba, 0, "_consumecompleted", new BillingResultWrapper(p != null));
 	}
 
 	/** Only a purchase that this store reports verifies. */

@@ -1433,7 +1433,7 @@ return "";
 public static String  _refreshpremiumui() throws Exception{
 mostCurrent._lblpremium.setVisible(Common.Not(mostCurrent._starter._ispremium));
 mostCurrent._imgpremium.setVisible(Common.Not(mostCurrent._starter._ispremium));
-mostCurrent._lbltitulo.setText(BA.ObjectToCharSequence("Mi Despensa - Premium"));
+mostCurrent._lbltitulo.setText(BA.ObjectToCharSequence(mostCurrent._starter._ispremium ? "Mi Despensa - Premium" : "Mi Despensa"));
 try {
 mostCurrent._bannerad.setVisible(Common.Not(mostCurrent._starter._ispremium));
  } 

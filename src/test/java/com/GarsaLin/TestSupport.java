@@ -29,6 +29,11 @@ public abstract class TestSupport {
 	/** Robolectric keeps static fields from test to test; a new process starts with none of them. */
 	@Before
 	public void newProcess() throws Exception {
+		try {
+			starter._database.Close();
+		} catch (NullPointerException notOpen) {
+			// no test has opened it yet
+		}
 		for (Class<?> c : MODULES) {
 			set(c, "processBA", null);
 			set(c, "mostCurrent", null);
