@@ -41,6 +41,13 @@ public class Common {
 	public static class KeyCodes extends anywheresoftware.b4a.keywords.constants.KeyCodes {
 	}
 
+	/** The app as its package info describes it. */
+	public static class Application {
+		public static String getVersionName() throws android.content.pm.PackageManager.NameNotFoundException {
+			return BA.applicationContext.getPackageManager().getPackageInfo(BA.applicationContext.getPackageName(), 0).versionName;
+		}
+	}
+
 	public static class Regex {
 		public static String[] Split(String pattern, String text) {
 			return Pattern.compile(pattern).split(text);

@@ -97,6 +97,13 @@ public class BillingClientWrapper {
 		return answer(ba, "_consumecompleted", new BillingResultWrapper(p != null));
 	}
 
+	/** The store's purchase screen: here it never completes, so it answers a failed result and no purchases. */
+	public Object LaunchBillingFlow(BA ba, String productId) {
+		List none = new List();
+		none.Initialize();
+		return answer(ba, "_purchasesupdated", new BillingResultWrapper(false), none);
+	}
+
 	/** Only a purchase that this store reports verifies. */
 	public boolean VerifyPurchase(PurchaseWrapper p, String key) {
 		return purchases.contains(p.getObject());

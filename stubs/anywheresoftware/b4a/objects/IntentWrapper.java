@@ -9,6 +9,7 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	public static final String ACTION_SEND = Intent.ACTION_SEND;
+	public static final String ACTION_VIEW = Intent.ACTION_VIEW;
 
 	public void Initialize(String action, String uri) {
 		setObject(uri.length() == 0 ? new Intent(action) : new Intent(action, Uri.parse(uri)));

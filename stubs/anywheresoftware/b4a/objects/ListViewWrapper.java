@@ -75,6 +75,12 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		adapter.notifyDataSetChanged();
 	}
 
+	/** A row that shows the text and answers the value (GetItem, ItemClick). */
+	public void AddSingleLine2(CharSequence text, Object value) {
+		rows.add(new Object[] {text, value});
+		adapter.notifyDataSetChanged();
+	}
+
 	public void RemoveAt(int index) {
 		rows.remove(index);
 		adapter.notifyDataSetChanged();
