@@ -102,7 +102,7 @@ public class BillingClientWrapper {
 	public Object LaunchBillingFlow(BA ba, String productId) {
 		List none = new List();
 		none.Initialize();
-		return answer(ba, "_purchasesupdated", new BillingResultWrapper(false), none);
+		return answer(ba, 0, "_purchasesupdated", new BillingResultWrapper(false), none);
 	}
 
 	/** Only a purchase that this store reports verifies. */

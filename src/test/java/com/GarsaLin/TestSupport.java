@@ -76,17 +76,17 @@ public abstract class TestSupport {
 
 	static void click(View v) {
 		v.performClick();
-		runFor(100);
+		runFor(500);
 	}
 
 	static void clickItem(ListView list, int position) {
 		list.performItemClick(null, position, position);
-		runFor(100);
+		runFor(500);
 	}
 
 	static void back(Activity a) {
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		runFor(100);
+		runFor(500);
 	}
 
 	static AlertDialog dialog() {
@@ -100,7 +100,7 @@ public abstract class TestSupport {
 	/** Presses a button of the dialog shown last (AlertDialog.BUTTON_POSITIVE and so on). */
 	static void answer(int button) {
 		dialog().getButton(button).performClick();
-		runFor(100);
+		runFor(500);
 	}
 
 	static String text(Activity a, String id) {
