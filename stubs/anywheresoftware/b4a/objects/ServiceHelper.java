@@ -3,19 +3,18 @@
 package anywheresoftware.b4a.objects;
 
 import android.app.Activity;
-import android.content.Context;
 
 import anywheresoftware.b4a.BA;
 
 public class ServiceHelper {
 	public static class StarterHelper {
-		private static Context started;
+		private static boolean started;
 
 		public static boolean startFromActivity(Activity activity, BA processBA, Runnable whenReady, boolean unused) {
 			try {
 				Class.forName(BA.packageName + ".main").getMethod("initializeProcessGlobals").invoke(null);
-				if (started != BA.applicationContext) {
-					started = BA.applicationContext;
+				if (!started) {
+					started = true;
 					Class.forName(BA.packageName + ".starter").getMethod("_service_create").invoke(null);
 				}
 			} catch (Exception e) {

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,8 @@ public class NewScreensTest extends TestSupport {
 		assertEquals("Semana", screditalista.currentListName);
 		assertTrue(s.isFinishing());
 		assertEquals("Mercado", starter._database.ExecQuerySingleResult2("SELECT Tienda FROM tblLista WHERE Nombre=?", new String[] {"Semana"}));
+		assertEquals("Semana", text(start(screditalista.class, editor), "lblnombrelista"));
+		assertEquals(Arrays.asList("Semana"), rows((ListView) view(open(m, "imgmislistas", scrmislistas.class), "lstmislistas")));
 
 		scrnuevalista again = open(m, "imgcrearlista", scrnuevalista.class);
 		((EditText) view(again, "txtnombre")).setText("Semana");

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import anywheresoftware.b4a.objects.BillingClientWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
 
 /** What the tests share: a fresh process for each test, starting screens as the app does, and the user's hands. */
 public abstract class TestSupport {
@@ -42,6 +43,7 @@ public abstract class TestSupport {
 			set(c, "afterFirstLayout", false);
 			set(c, "processGlobalsRun", false);
 		}
+		set(ServiceHelper.StarterHelper.class, "started", false);
 		Field purchases = BillingClientWrapper.class.getDeclaredField("purchases");
 		purchases.setAccessible(true);
 		((java.util.List<?>) purchases.get(null)).clear();
