@@ -56,6 +56,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 	public void innerInitialize(BA ba, String eventName) {
 		singleLine = new SingleLineLayout();
 		singleLine.Label.setObject(new TextView(ba.context));
+		singleLine.Label.setTextSize(18);
 		twoLines = new TwoLinesLayout();
 		twoLines.Label.setObject(new TextView(ba.context));
 		getObject().setAdapter(adapter);
