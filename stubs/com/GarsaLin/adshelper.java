@@ -25,16 +25,13 @@ public class adshelper {
 		}
 	}
 
-	private static void raise(final Class<?> module, final Object sender, final String event, final Object... params) {
-		BA.handler.post(new Runnable() {
-			public void run() {
-				try {
-					((BA) module.getField("processBA").get(null)).raiseEvent(sender, event, params);
-				} catch (ReflectiveOperationException e) {
-					throw new RuntimeException(e);
-				}
-			}
-		});
+	/** Raises the event later on the module, through its process BA. */
+	private static void raise(Class<?> module, Object sender, String event, Object... params) {
+		try {
+			((BA) module.getField("processBA").get(null)).raiseEventFromUI(sender, event, params);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public String _initialize(BA ba) {
@@ -63,11 +60,7 @@ public class adshelper {
 
 	/** Raises "complete" (success) later, with this helper as its sender. */
 	private Object complete() {
-		BA.handler.post(new Runnable() {
-			public void run() {
-				ba.raiseEvent(adshelper.this, "complete", true);
-			}
-		});
+		ba.raiseEventFromUI(this, "complete", true);
 		return this;
 	}
 

@@ -35,12 +35,8 @@ public class b4xdialog {
 		return this;
 	}
 
-	void close(final int result) {
+	void close(int result) {
 		dialog.dismiss();
-		BA.handler.post(new Runnable() {
-			public void run() {
-				ba.raiseEvent(b4xdialog.this, "complete", result);
-			}
-		});
+		ba.raiseEventFromUI(this, "complete", result);
 	}
 }

@@ -16,14 +16,6 @@ public class AdViewWrapper extends ViewWrapper<View> {
 	private BA ba;
 	private String eventName;
 
-	static void post(final BA ba, final Object sender, final String event, final Object... params) {
-		BA.handler.post(new Runnable() {
-			public void run() {
-				ba.raiseEvent(sender, event, params);
-			}
-		});
-	}
-
 	public void Initialize2(BA ba, String eventName, String adUnitId, Object adSize) {
 		this.ba = ba;
 		this.eventName = eventName.toLowerCase(BA.cul);
@@ -45,7 +37,7 @@ public class AdViewWrapper extends ViewWrapper<View> {
 	public void LoadAd() {
 		if (ba == null)
 			throw new RuntimeException("Object should first be initialized (AdView).");
-		post(ba, this, eventName + "_receivead");
+		ba.raiseEventFromUI(this, eventName + "_receivead");
 	}
 
 	public static class InterstitialAdWrapper {
@@ -60,7 +52,7 @@ public class AdViewWrapper extends ViewWrapper<View> {
 
 		public void LoadAd(BA ba) {
 			ready = true;
-			post(this.ba, this, eventName + "_receivead");
+			this.ba.raiseEventFromUI(this, eventName + "_receivead");
 		}
 
 		public boolean getReady() {
@@ -76,7 +68,7 @@ public class AdViewWrapper extends ViewWrapper<View> {
 
 	public static class MobileAdsWrapper {
 		public Object Initialize(BA ba) {
-			post(ba, this, "mobileads_ready");
+			ba.raiseEventFromUI(this, "mobileads_ready");
 			return this;
 		}
 	}
