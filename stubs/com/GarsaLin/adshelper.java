@@ -76,20 +76,20 @@ public class adshelper {
 
 	public String _loadrewarded(String adUnitId, Class<?> module, String eventName) {
 		rewardModule = module;
-		rewardEvent = eventName.toLowerCase(BA.cul);
+		rewardEvent = eventName;
 		raise(module, this, rewardEvent + "_receivead");
 		return "";
 	}
 
 	public String _loadrewardedinterstitial(String adUnitId, Class<?> module, String eventName) {
 		interstitialModule = module;
-		interstitialEvent = eventName.toLowerCase(BA.cul);
+		interstitialEvent = eventName;
 		raise(module, this, interstitialEvent + "_receivead");
 		return "";
 	}
 
 	public String _loadopenad(String adUnitId, Class<?> module, String eventName) {
-		raise(module, this, eventName.toLowerCase(BA.cul) + "_receivead");
+		raise(module, this, eventName + "_receivead");
 		return "";
 	}
 

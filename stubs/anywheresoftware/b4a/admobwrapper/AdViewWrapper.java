@@ -18,7 +18,7 @@ public class AdViewWrapper extends ViewWrapper<View> {
 
 	public void Initialize2(BA ba, String eventName, String adUnitId, Object adSize) {
 		this.ba = ba;
-		this.eventName = eventName.toLowerCase(BA.cul);
+		this.eventName = eventName;
 		TextView placeholder = new TextView(ba.context);
 		placeholder.setText("Anuncio");
 		placeholder.setGravity(Gravity.CENTER);
@@ -47,7 +47,7 @@ public class AdViewWrapper extends ViewWrapper<View> {
 
 		public void Initialize(BA ba, String eventName, String adUnitId) {
 			this.ba = ba;
-			this.eventName = eventName.toLowerCase(BA.cul);
+			this.eventName = eventName;
 		}
 
 		public void LoadAd(BA ba) {

@@ -70,7 +70,7 @@ public class BillingClientWrapper {
 	}
 
 	public void Initialize(BA ba, String eventName) {
-		this.eventName = eventName.toLowerCase(BA.cul);
+		this.eventName = eventName;
 	}
 
 	public Object ConnectIfNeeded(BA ba) {

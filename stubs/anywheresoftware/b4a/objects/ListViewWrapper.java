@@ -72,8 +72,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 	}
 
 	public void AddSingleLine(CharSequence text) {
-		rows.add(new Object[] {text, text});
-		adapter.notifyDataSetChanged();
+		AddSingleLine2(text, text);
 	}
 
 	/** A row that shows the text and answers the value (GetItem, ItemClick). */

@@ -9,6 +9,6 @@ import anywheresoftware.b4a.BALayout;
 public class PanelWrapper extends ViewWrapper<ViewGroup> {
 	public void Initialize(BA ba, String eventName) {
 		setObject(new BALayout(ba.context));
-		innerInitialize(ba, eventName.toLowerCase(BA.cul));
+		innerInitialize(ba, eventName);
 	}
 }
