@@ -1,6 +1,6 @@
 /* B4A runtime replacement (stubs/), written from its callers: a module's event hub. It finds the
  * module's event subs (static _name methods) and calls them, keeps the resumable subs that wait
- * for an event, and hands activity results to whoever started the activity. */
+ * for an event, and hands activity results to whoever started the activity once it is resumed. */
 package anywheresoftware.b4a;
 
 import android.app.Activity;
@@ -37,6 +37,8 @@ public class BA {
 		private final ArrayList<Object[]> waiting = new ArrayList<Object[]>();
 		private final HashMap<Integer, IOnActivityResult> results = new HashMap<Integer, IOnActivityResult>();
 		private Exception lastException;
+		private boolean paused;
+		private Runnable pendingResult;
 	}
 
 	/** A sub that can stop at Sleep or WaitFor and go on where it stopped. */
@@ -155,10 +157,20 @@ public class BA {
 		currentActivity().startActivityForResult(intent, requestCode);
 	}
 
-	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		IOnActivityResult callback = sharedProcessBA.results.remove(requestCode);
-		if (callback != null)
-			callback.ResultArrived(resultCode, intent);
+	/** A result that arrives while the activity is paused waits until it resumes. */
+	public void onActivityResult(int requestCode, final int resultCode, final Intent intent) {
+		final IOnActivityResult callback = sharedProcessBA.results.remove(requestCode);
+		if (callback == null)
+			return;
+		Runnable result = new Runnable() {
+			public void run() {
+				callback.ResultArrived(resultCode, intent);
+			}
+		};
+		if (sharedProcessBA.paused)
+			sharedProcessBA.pendingResult = result;
+		else
+			result.run();
 	}
 
 	public void setLastException(Exception e) {
@@ -170,6 +182,12 @@ public class BA {
 	}
 
 	public void setActivityPaused(boolean value) {
+		sharedProcessBA.paused = value;
+		Runnable result = sharedProcessBA.pendingResult;
+		if (!value && result != null) {
+			sharedProcessBA.pendingResult = null;
+			result.run();
+		}
 	}
 
 	public boolean runHook(String hook, Object target, Object[] args) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -34,6 +35,7 @@ import anywheresoftware.b4a.keywords.Common;
 @SuppressWarnings("deprecation")
 public class ImportarTest extends TestSupport {
 	private static final String INVALID = "Archivo de lista invalido, asegurese de seleccionar un archivo dsp valido creado con esta app";
+	private static final Instrumentation ANDROID = new Instrumentation();
 	private static final String[][] ITEMS = {{"Leche", "2 l", "deslactosada"}, {"Pan integral", "1 pza", ""}, {"Café", "500 g", "molido, sin azúcar"}};
 
 	/** main with the list "Semana" (store, date and ITEMS) in its database. */
@@ -70,11 +72,14 @@ public class ImportarTest extends TestSupport {
 		return start(screen, started);
 	}
 
-	/** The user presses btnImportar and picks the file (or cancels the chooser when uri is null). */
+	/** The user presses btnImportar and picks the file (or cancels the chooser when uri is null), as Android
+	 * delivers it: the chooser pauses the screen, the result arrives, then the screen resumes. */
 	private static Intent choose(scrimportar s, Uri uri) {
 		click(view(s, "btnimportar"));
 		Intent chooser = shadowOf(s).getNextStartedActivityForResult().intent;
+		ANDROID.callActivityOnPause(s);
 		shadowOf(s).receiveResult(chooser, uri == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, uri == null ? null : new Intent().setData(uri));
+		ANDROID.callActivityOnResume(s);
 		runFor(500);
 		return chooser;
 	}
