@@ -1,6 +1,7 @@
 /* Stand-in for the B4XTable library class (stubs/), written from its caller: a table of text
- * columns built on the layout's panel, showing one page of rows that scrolls; a click on a cell raises
- * <name>_CellClicked(column, row id). Its members keep the names the caller spells. */
+ * columns built on the layout's panel, showing one page of rows that scrolls, with previous and next
+ * page controls below; a click on a cell raises <name>_CellClicked(column, row id). Its members keep
+ * the names the caller spells. */
 package com.GarsaLin;
 
 import android.graphics.Color;
@@ -29,6 +30,10 @@ public class b4xtable implements DesignerCustomView {
 	private BA ba;
 	private String eventName;
 	private LinearLayout header, rows;
+	private ScrollView scroll;
+	private TextView previous, next;
+	/** The page shown, from 1. */
+	private int page = 1;
 	private final ArrayList<String> columns = new ArrayList<String>();
 	private java.util.List<Object> data = new ArrayList<Object>();
 
@@ -44,9 +49,16 @@ public class b4xtable implements DesignerCustomView {
 		rows = new LinearLayout(ba.context);
 		rows.setOrientation(LinearLayout.VERTICAL);
 		table.addView(header, new LinearLayout.LayoutParams(-1, Common.DipToCurrent(30)));
-		ScrollView scroll = new ScrollView(ba.context);
+		scroll = new ScrollView(ba.context);
 		scroll.addView(rows);
 		table.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+		LinearLayout pages = new LinearLayout(ba.context);
+		pages.setGravity(Gravity.RIGHT);
+		previous = pageControl("<", -1);
+		next = pageControl(">", 1);
+		pages.addView(previous, new LinearLayout.LayoutParams(Common.DipToCurrent(48), -1));
+		pages.addView(next, new LinearLayout.LayoutParams(Common.DipToCurrent(48), -1));
+		table.addView(pages, new LinearLayout.LayoutParams(-1, Common.DipToCurrent(30)));
 		base.addView(table, new ViewGroup.LayoutParams(-1, -1));
 	}
 
@@ -57,6 +69,19 @@ public class b4xtable implements DesignerCustomView {
 		t.setGravity(Gravity.CENTER_VERTICAL);
 		t.setPadding(Common.DipToCurrent(4), 0, Common.DipToCurrent(4), 0);
 		t.setSingleLine(true);
+		return t;
+	}
+
+	/** A control that moves this many pages when it is enabled. */
+	private TextView pageControl(String text, final int pages) {
+		TextView t = cell(text, Color.WHITE);
+		t.setGravity(Gravity.CENTER);
+		t.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				page += pages;
+				refresh();
+			}
+		});
 		return t;
 	}
 
@@ -85,18 +110,20 @@ public class b4xtable implements DesignerCustomView {
 	/** Removes all rows. */
 	public void _vvvvvvvvvvvvvv3() {
 		data = new ArrayList<Object>();
+		page = 1;
 		refresh();
 	}
 
 	/** Sets the rows, each an array of the columns' values. */
 	public void _vvvvvvvvvvvvvvvvv2(List list) {
 		data = list.getObject();
+		page = 1;
 		refresh();
 	}
 
 	/** The current page. */
 	public int _getvvvvvvvvvvvvvvvvvv3() {
-		return 1;
+		return page;
 	}
 
 	/** The number of rows. */
@@ -106,7 +133,11 @@ public class b4xtable implements DesignerCustomView {
 
 	private void refresh() {
 		rows.removeAllViews();
-		for (int r = 0; r < Math.min(data.size(), _vvvvvvvvvvvvvvvvvvvvvvvv3); r++) {
+		scroll.scrollTo(0, 0);
+		int last = page * _vvvvvvvvvvvvvvvvvvvvvvvv3;
+		enable(previous, page > 1);
+		enable(next, last < data.size());
+		for (int r = last - _vvvvvvvvvvvvvvvvvvvvvvvv3; r < Math.min(data.size(), last); r++) {
 			final long rowId = r + 1;
 			Object[] values = (Object[]) data.get(r);
 			LinearLayout line = new LinearLayout(ba.context);
@@ -122,5 +153,11 @@ public class b4xtable implements DesignerCustomView {
 			}
 			rows.addView(line, new LinearLayout.LayoutParams(-1, Common.DipToCurrent(30)));
 		}
+	}
+
+	private static void enable(TextView control, boolean enabled) {
+		control.setEnabled(enabled);
+		control.setBackgroundColor(enabled ? 0xFF1565C0 : 0xFFE0E0E0);
+		control.setTextColor(enabled ? Color.WHITE : 0xFF9E9E9E);
 	}
 }

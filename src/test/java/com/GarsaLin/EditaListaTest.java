@@ -111,6 +111,26 @@ public class EditaListaTest extends TestSupport {
 	}
 
 	@Test
+	public void theTableShowsItsNextPageAndACellThereEditsThatArticle() {
+		String[] twelve = new String[36];
+		for (int i = 0; i < 12; i++) {
+			twelve[3 * i] = "Articulo " + (i + 1);
+			twelve[3 * i + 1] = "1";
+			twelve[3 * i + 2] = "";
+		}
+		screditalista e = open(twelve);
+		assertEquals(10, table(e).size());
+		ViewGroup table = (ViewGroup) ((ViewGroup) view(e, "b4xtable1")).getChildAt(0);
+		click(((ViewGroup) table.getChildAt(2)).getChildAt(1));
+		assertEquals(Arrays.asList("Articulo 11|1|", "Articulo 12|1|"), table(e));
+		assertEquals(2, e._b4xtable1._getvvvvvvvvvvvvvvvvvv3());
+		ViewGroup lines = (ViewGroup) ((ViewGroup) table.getChildAt(1)).getChildAt(0);
+		click(((ViewGroup) lines.getChildAt(0)).getChildAt(0));
+		assertTrue(view(e, "pnlcantidades").isShown());
+		assertEquals("Articulo 11", text(e, "lblarticulo"));
+	}
+
+	@Test
 	public void quantityUnitAndNotesAreEditedFromTheTableAndTheList() {
 		screditalista e = open("Leche", "1", "", "Pan", "3 pza", "integral");
 		ViewGroup lines = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) view(e, "b4xtable1")).getChildAt(0)).getChildAt(1)).getChildAt(0);
