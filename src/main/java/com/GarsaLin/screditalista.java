@@ -763,6 +763,7 @@ mostCurrent._starter._database.ExecNonQuery(_myquery);
  }
 };
 mostCurrent._starter._database.TransactionSuccessful();
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Lista guardada"),BA.ObjectToCharSequence("Listo"),processBA);
  } 
        catch (Exception e17) {
 			processBA.setLastException(e17);
@@ -772,7 +773,6 @@ anywheresoftware.b4a.keywords.Common.LogImpl("07471141",BA.ObjectToString(anywhe
 // EndTransaction runs on both paths. If TransactionSuccessful was not reached, the inserts are
 // rolled back.
 mostCurrent._starter._database.EndTransaction();
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Lista guardada"),BA.ObjectToCharSequence("Listo"),processBA);
 return "";
 }
 /**
@@ -810,8 +810,8 @@ return "";
 }
 public static String  _btnguardar_click() throws Exception{
 int _i = 0;
-// One transaction for the whole list. If any insert fails, TransactionSuccessful is skipped and
-// EndTransaction rolls everything back, yet "Lista guardada" is still shown.
+// One transaction for the whole list. If any insert fails, TransactionSuccessful and "Lista guardada"
+// are skipped and EndTransaction rolls everything back.
 mostCurrent._starter._database.BeginTransaction();
 try {
 {
@@ -824,6 +824,7 @@ mostCurrent._starter._database.ExecNonQuery2(_myquery,anywheresoftware.b4a.keywo
  }
 };
 mostCurrent._starter._database.TransactionSuccessful();
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Lista guardada"),BA.ObjectToCharSequence("Listo"),processBA);
  } 
        catch (Exception e9) {
 			processBA.setLastException(e9);
@@ -831,7 +832,6 @@ anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(anywher
 anywheresoftware.b4a.keywords.Common.LogImpl("07602187",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 mostCurrent._starter._database.EndTransaction();
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Lista guardada"),BA.ObjectToCharSequence("Listo"),processBA);
 return "";
 }
 public static String  _button1_click() throws Exception{

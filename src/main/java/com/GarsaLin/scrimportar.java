@@ -712,7 +712,7 @@ mostCurrent._activity.Finish();
 Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
  };
 }else {
-Common.MsgboxAsync(BA.ObjectToCharSequence("Ya existe una lista con el nombre '"+_listname+"' , por favor elija un nuevo nombre"),BA.ObjectToCharSequence("Mi Despensa"),processBA);
+Common.MsgboxAsync(BA.ObjectToCharSequence("Ya existe una lista con el nombre '"+_innerlistkey+"' , por favor elija un nuevo nombre"),BA.ObjectToCharSequence("Mi Despensa"),processBA);
 // On a name clash, the name box appears and the create button moves to the right of cancel, 10 dip
 // apart.
 mostCurrent._pnllista.setVisible(Common.False);
@@ -820,7 +820,7 @@ this.state = 10;
 break;
 
 case 9:
-this.state = 10;
+this.state = -1;
 this.catchState = 0;
 Common.MsgboxAsync(BA.ObjectToCharSequence(Common.LastException(mostCurrent.activityBA).getObject()),BA.ObjectToCharSequence("Error"),processBA);
 Common.LogImpl("018284566",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
@@ -849,8 +849,8 @@ break;
         }
         catch (Exception e) {
 			// With catchState 0 the exception propagates. Otherwise control moves to catchState (9
-			// inside the insert loop), which reports the error and ends the loop. Rows inserted
-			// before it stay, and state 10 still shows the saved message and returns to main.
+			// inside the insert loop), which reports the error and ends the sub. Rows inserted
+			// before it stay, and the screen stays without the saved message.
 			if (this.catchState == 0)
 				throw e;
 			this.state = this.catchState;

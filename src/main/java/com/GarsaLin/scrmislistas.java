@@ -477,11 +477,11 @@ mostCurrent._btnborrar.setWidth(Common.PerXToCurrent((float) (24),mostCurrent.ac
 _espacios = BA.NumberToString(((int) (mostCurrent._activity.getWidth()*0.04))/(double)6);
 // Each left edge is cast to int, so a gap of about 7.17 px becomes 7.
 mostCurrent._btnguardar.setLeft((int) (Double.parseDouble(_espacios)));
-mostCurrent._btnagregar.setLeft((int) (mostCurrent._btnguardar.getWidth()+Double.parseDouble(_espacios)));
+mostCurrent._btnagregar.setLeft((int) (mostCurrent._btnguardar.getLeft()+mostCurrent._btnguardar.getWidth()+Double.parseDouble(_espacios)));
 mostCurrent._btncompartir.setLeft((int) (mostCurrent._btnagregar.getLeft()+mostCurrent._btnagregar.getWidth()+Double.parseDouble(_espacios)));
 mostCurrent._btnborrar.setLeft((int) (mostCurrent._btncompartir.getLeft()+mostCurrent._btncompartir.getWidth()+Double.parseDouble(_espacios)));
 mostCurrent._btndsp.setLeft((int) (Double.parseDouble(_espacios)));
-mostCurrent._btntexto.setLeft((int) (mostCurrent._btndsp.getWidth()+Double.parseDouble(_espacios)));
+mostCurrent._btntexto.setLeft((int) (mostCurrent._btndsp.getLeft()+mostCurrent._btndsp.getWidth()+Double.parseDouble(_espacios)));
 mostCurrent._btnimg.setLeft((int) (mostCurrent._btntexto.getLeft()+mostCurrent._btntexto.getWidth()+Double.parseDouble(_espacios)));
 mostCurrent._btncancelacompartir.setLeft((int) (mostCurrent._btnimg.getLeft()+mostCurrent._btnimg.getWidth()+Double.parseDouble(_espacios)));
 mostCurrent._lbltitulocompartir.setWidth(Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
@@ -1046,6 +1046,7 @@ for (_i = 0; _i <= _last; _i++) {
 _rs.setPosition(_i);
 mostCurrent._lstmislistas.AddSingleLine(BA.ObjectToCharSequence(_rs.GetString2((int) (0))));
 }
+_rs.Close();
 mostCurrent._lbllistas.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._lstmislistas.getSize())+" listas"));
 return "";
 }
@@ -1080,6 +1081,7 @@ mostCurrent._txtfecha.setText(BA.ObjectToCharSequence(_rs.GetString2((int) (2)))
 // The combo is selected by finding the stored status text among the combo items.
 mostCurrent._cmbstatus._setselectedindex(mostCurrent._cmbstatus._indexof(_rs.GetString2((int) (3))));
 mostCurrent._txttotal.setText(BA.ObjectToCharSequence(_rs.GetString2((int) (4))));
+_rs.Close();
 mostCurrent._pnldatos.setVisible(Common.True);
 return "";
 }

@@ -175,10 +175,10 @@ public class EditaListaTest extends TestSupport {
 		screditalista e = open("Leche", "1", "", "Pan", "1", "");
 		click(view(e, "btnagregar"));
 		click(view(e, "btnguardar"));
-		assertEquals("Lista guardada", dialogMessage());
+		assertTrue(dialogMessage().startsWith("android.database.sqlite.SQLiteException"));
 		assertEquals("2", count("SELECT COUNT(*) FROM tblLista_Detalles WHERE NomLista=?"));
 		click(view(e, "btnbulk"));
-		assertEquals("Lista guardada", dialogMessage());
+		assertTrue(dialogMessage().startsWith("android.database.sqlite.SQLiteException"));
 		assertEquals("0", starter._database.ExecQuerySingleResult("SELECT COUNT(*) FROM tblLista_Detalles WHERE NomLista='lol'"));
 		click(view(e, "button1"));
 		assertEquals("Borrado", dialogMessage());
