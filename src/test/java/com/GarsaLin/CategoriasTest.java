@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Instrumentation;
@@ -36,8 +35,7 @@ public class CategoriasTest extends TestSupport {
 		main m = start(main.class);
 		starter._ispremium = premium;
 		ShadowLog.clear();
-		click(view(m, "imgmiscategorias"));
-		return start(scrmiscategorias.class, shadowOf(m).getNextStartedActivity());
+		return open(m, "imgmiscategorias", scrmiscategorias.class);
 	}
 
 	private static void type(scrmiscategorias a, String id, String text) {

@@ -3,7 +3,6 @@ package com.GarsaLin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
@@ -31,11 +30,9 @@ public class EditaListaTest extends TestSupport {
 		for (int i = 0; i < articles.length; i += 3)
 			starter._database.ExecNonQuery2("INSERT INTO tblLista_Detalles VALUES(?,?,?,?,'false')",
 					Common.ArrayToList(new Object[] {"Semana", articles[i], articles[i + 1], articles[i + 2]}));
-		click(view(m, "imgmislistas"));
-		scrmislistas l = start(scrmislistas.class, shadowOf(m).getNextStartedActivity());
+		scrmislistas l = open(m, "imgmislistas", scrmislistas.class);
 		clickItem((ListView) view(l, "lstmislistas"), 0);
-		click(view(l, "btnagregar"));
-		return start(screditalista.class, shadowOf(l).getNextStartedActivity());
+		return open(l, "btnagregar", screditalista.class);
 	}
 
 	private static String count(String query) {

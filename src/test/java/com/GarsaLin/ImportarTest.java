@@ -65,13 +65,6 @@ public class ImportarTest extends TestSupport {
 		return (Uri) send.getParcelableExtra(Intent.EXTRA_STREAM);
 	}
 
-	private static <T extends Activity> T open(main m, String image, Class<T> screen) {
-		click(view(m, image));
-		Intent started = shadowOf(m).getNextStartedActivity();
-		assertEquals(screen.getName(), started.getComponent().getClassName());
-		return start(screen, started);
-	}
-
 	/** The user presses btnImportar and picks the file (or cancels the chooser when uri is null), as Android
 	 * delivers it: the chooser pauses the screen, the result arrives, then the screen resumes. */
 	private static Intent choose(scrimportar s, Uri uri) {

@@ -34,8 +34,7 @@ public class MisListasTest extends TestSupport {
 		starter._database.ExecNonQuery2("INSERT INTO tblLista VALUES(?,?,?,?,?)", Common.ArrayToList(new Object[] {"Fiesta", "Soriana", "03/04/2025", "compra realizada", "250"}));
 		starter._database.ExecNonQuery2("INSERT INTO tblLista_Detalles VALUES(?,?,?,?,?)", Common.ArrayToList(new Object[] {"Semana", "Leche", "2 l", "deslactosada", "false"}));
 		starter._database.ExecNonQuery2("INSERT INTO tblLista_Detalles VALUES(?,?,?,?,?)", Common.ArrayToList(new Object[] {"Semana", "Pan", "1", "", "false"}));
-		click(view(m, "imgmislistas"));
-		return start(scrmislistas.class, shadowOf(m).getNextStartedActivity());
+		return open(m, "imgmislistas", scrmislistas.class);
 	}
 
 	private static scrmislistas openList(scrmislistas l, int row) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -22,14 +21,6 @@ import anywheresoftware.b4a.keywords.Common;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewScreensTest extends TestSupport {
-	/** Opens a screen from main's menu as the user does. */
-	private static <T extends Activity> T open(main m, String image, Class<T> screen) {
-		click(view(m, image));
-		Intent started = shadowOf(m).getNextStartedActivity();
-		assertEquals(screen.getName(), started.getComponent().getClassName());
-		return start(screen, started);
-	}
-
 	private static String shown(ListView list, int row) {
 		return ((TextView) list.getAdapter().getView(row, null, list)).getText().toString();
 	}

@@ -1,7 +1,6 @@
 package com.GarsaLin;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,14 +34,12 @@ public class StarterTest extends TestSupport {
 	@Test
 	public void aSavedListIsStillThereAfterARestart() throws Exception {
 		main m = start(main.class);
-		click(view(m, "imgcrearlista"));
-		scrnuevalista n = start(scrnuevalista.class, shadowOf(m).getNextStartedActivity());
+		scrnuevalista n = open(m, "imgcrearlista", scrnuevalista.class);
 		((EditText) view(n, "txtnombre")).setText("Semana");
 		click(view(n, "btncrear"));
 		newProcess();
 		m = start(main.class);
-		click(view(m, "imgmislistas"));
-		scrmislistas l = start(scrmislistas.class, shadowOf(m).getNextStartedActivity());
+		scrmislistas l = open(m, "imgmislistas", scrmislistas.class);
 		assertEquals(Arrays.asList("Semana"), rows((ListView) view(l, "lstmislistas")));
 		assertEquals("5", starter._database.ExecQuerySingleResult("SELECT COUNT(*) FROM tblCategoria"));
 	}

@@ -1,5 +1,6 @@
 package com.GarsaLin;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -74,6 +75,14 @@ public abstract class TestSupport {
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
 		runFor(3000);
 		return activity;
+	}
+
+	/** The user clicks the view that starts a screen; checks that this screen started and starts it as Android does. */
+	static <T extends Activity> T open(Activity from, String id, Class<T> screen) {
+		click(view(from, id));
+		Intent started = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		return start(screen, started);
 	}
 
 	static void click(View v) {
