@@ -1,7 +1,8 @@
 /* Stand-in for the B4XTable library class (stubs/), written from its caller: a table of text
  * columns built on the layout's panel, showing one page of rows that scrolls, with previous and next
- * page controls below; a click on a cell raises <name>_CellClicked(column, row id). Its members keep
- * the names the caller spells. */
+ * page controls below; a click on a cell raises <name>_CellClicked(column, row id). Its members have
+ * the library's names, but for one flag that the caller sets and nothing here reads, which keeps the
+ * caller's spelling. */
 package com.GarsaLin;
 
 import android.graphics.Color;
@@ -24,7 +25,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 public class b4xtable implements DesignerCustomView {
 	public final int _column_type_text = 0;
 	/** Rows per page. */
-	public int _vvvvvvvvvvvvvvvvvvvvvvvv3 = 20;
+	public int _maximumrowsperpage = 20;
 	public boolean _vvvvvvvvvvvvvvvvvvvvvvvv0 = true;
 	public PanelWrapper _pnlheader = new PanelWrapper();
 	private BA ba;
@@ -86,19 +87,19 @@ public class b4xtable implements DesignerCustomView {
 	}
 
 	/** Adds a column. */
-	public void _vvvvvvvvvvvvv4(String title, int type) {
+	public void _addcolumn(String title, int type) {
 		columns.add(title);
 		header.addView(cell(title, Color.WHITE), new LinearLayout.LayoutParams(0, -1, 1));
 	}
 
 	/** Makes the table show this many rows a page. */
-	public void _vvvvvvvvvvvvv6(int rowsPerPage) {
-		_vvvvvvvvvvvvvvvvvvvvvvvv3 = rowsPerPage;
+	public void _buildlayoutscache(int rowsPerPage) {
+		_maximumrowsperpage = rowsPerPage;
 		refresh();
 	}
 
 	/** The row with this id, as column title to value. */
-	public Map _vvvvvvvvvvvvvvv6(long rowId) {
+	public Map _getrow(long rowId) {
 		Object[] row = (Object[]) data.get((int) rowId - 1);
 		Map m = new Map();
 		m.Initialize();
@@ -108,36 +109,36 @@ public class b4xtable implements DesignerCustomView {
 	}
 
 	/** Removes all rows. */
-	public void _vvvvvvvvvvvvvv3() {
+	public void _clear() {
 		data = new ArrayList<Object>();
 		page = 1;
 		refresh();
 	}
 
 	/** Sets the rows, each an array of the columns' values. */
-	public void _vvvvvvvvvvvvvvvvv2(List list) {
+	public void _setdata(List list) {
 		data = list.getObject();
 		page = 1;
 		refresh();
 	}
 
 	/** The current page. */
-	public int _getvvvvvvvvvvvvvvvvvv3() {
+	public int _getcurrentpage() {
 		return page;
 	}
 
 	/** The number of rows. */
-	public int _getvvvvvvvvvvvvvvvvvv6() {
+	public int _getsize() {
 		return data.size();
 	}
 
 	private void refresh() {
 		rows.removeAllViews();
 		scroll.scrollTo(0, 0);
-		int last = page * _vvvvvvvvvvvvvvvvvvvvvvvv3;
+		int last = page * _maximumrowsperpage;
 		enable(previous, page > 1);
 		enable(next, last < data.size());
-		for (int r = last - _vvvvvvvvvvvvvvvvvvvvvvvv3; r < Math.min(data.size(), last); r++) {
+		for (int r = last - _maximumrowsperpage; r < Math.min(data.size(), last); r++) {
 			final long rowId = r + 1;
 			Object[] values = (Object[]) data.get(r);
 			LinearLayout line = new LinearLayout(ba.context);

@@ -479,12 +479,12 @@ break;
 case 4:
 this.state = -1;
 mostCurrent._lblnombrelista.setText(BA.ObjectToCharSequence(currentListName));
-mostCurrent._b4xtable1._vvvvvvvvvvvvv4("Articulo",mostCurrent._b4xtable1._column_type_text);
-mostCurrent._b4xtable1._vvvvvvvvvvvvv4("Cantidad",mostCurrent._b4xtable1._column_type_text);
-mostCurrent._b4xtable1._vvvvvvvvvvvvv4("Notas",mostCurrent._b4xtable1._column_type_text);
+mostCurrent._b4xtable1._addcolumn("Articulo",mostCurrent._b4xtable1._column_type_text);
+mostCurrent._b4xtable1._addcolumn("Cantidad",mostCurrent._b4xtable1._column_type_text);
+mostCurrent._b4xtable1._addcolumn("Notas",mostCurrent._b4xtable1._column_type_text);
 // Ten rows per page.
-mostCurrent._b4xtable1._vvvvvvvvvvvvvvvvvvvvvvvv3 = (int) (10);
-mostCurrent._b4xtable1._vvvvvvvvvvvvv6(mostCurrent._b4xtable1._vvvvvvvvvvvvvvvvvvvvvvvv3);
+mostCurrent._b4xtable1._maximumrowsperpage = (int) (10);
+mostCurrent._b4xtable1._buildlayoutscache(mostCurrent._b4xtable1._maximumrowsperpage);
 mostCurrent._b4xtable1._vvvvvvvvvvvvvvvvvvvvvvvv0 = anywheresoftware.b4a.keywords.Common.False;
 // Sleep(0) yields once, so the table built above is laid out before its header is shown and rows
 // are loaded in state 5.
@@ -564,8 +564,8 @@ return "";
 public static String  _b4xtable1_cellclicked(String _mcolumntag,long _mrowid) throws Exception{
 int _cursor = 0;
 double _oindex = 0;
-mostCurrent._lblarticulo.setText(BA.ObjectToCharSequence(mostCurrent._b4xtable1._vvvvvvvvvvvvvvv6(_mrowid).GetValueAt((int) (0))));
-mostCurrent._txtcantidad.setText(BA.ObjectToCharSequence(mostCurrent._b4xtable1._vvvvvvvvvvvvvvv6(_mrowid).GetValueAt((int) (1))));
+mostCurrent._lblarticulo.setText(BA.ObjectToCharSequence(mostCurrent._b4xtable1._getrow(_mrowid).GetValueAt((int) (0))));
+mostCurrent._txtcantidad.setText(BA.ObjectToCharSequence(mostCurrent._b4xtable1._getrow(_mrowid).GetValueAt((int) (1))));
 _cursor = (int) (mostCurrent._txtcantidad.getText().indexOf(" "));
 if (_cursor==-1) { 
 _cursor = (int) (1);};
@@ -579,7 +579,7 @@ mostCurrent._cmbuom._setselectedindex(mostCurrent._cmbuom._indexof(mostCurrent._
 anywheresoftware.b4a.keywords.Common.LogImpl("07995411",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 mostCurrent._txtcantidad.setText(BA.ObjectToCharSequence(mostCurrent._txtcantidad.getText().substring((int) (0),(int) (_cursor))));
-mostCurrent._txtnotas.setText(BA.ObjectToCharSequence(mostCurrent._b4xtable1._vvvvvvvvvvvvvvv6(_mrowid).GetValueAt((int) (2))));
+mostCurrent._txtnotas.setText(BA.ObjectToCharSequence(mostCurrent._b4xtable1._getrow(_mrowid).GetValueAt((int) (2))));
 mostCurrent._pnlarticulos.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pnlcantidades.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -704,7 +704,7 @@ this.state = 4;
 _sqlstr = "DELETE FROM tblLista_Detalles WHERE NomLista = ?";
 // Removes every article of the current list, then clears the table and reloads the list views and labels.
 parent.mostCurrent._starter._database.ExecNonQuery2(_sqlstr,anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{currentListName}));
-parent.mostCurrent._b4xtable1._vvvvvvvvvvvvvv3();
+parent.mostCurrent._b4xtable1._clear();
 _loadlistitems();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Lista eliminada"),BA.ObjectToCharSequence("Mi Despensa"),processBA);
 break;
@@ -1049,11 +1049,10 @@ mostCurrent._lstmisarts.AddSingleLine(BA.ObjectToCharSequence(_rs.GetString2((in
  }
 ;
 _rs.Close();
-mostCurrent._b4xtable1._vvvvvvvvvvvvvvvvv2(_list1);
-// Builds the "from a to b de total" label. Here the first getter value is multiplied by the page
-// size set to 10 in activity_create. For a value of 2 the text reads "11 a 20 de" followed by the
-// second getter value.
-mostCurrent._lbllistitems.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._b4xtable1._getvvvvvvvvvvvvvvvvvv3()*mostCurrent._b4xtable1._vvvvvvvvvvvvvvvvvvvvvvvv3-(mostCurrent._b4xtable1._vvvvvvvvvvvvvvvvvvvvvvvv3-1))+" a "+BA.NumberToString(mostCurrent._b4xtable1._getvvvvvvvvvvvvvvvvvv3()*mostCurrent._b4xtable1._vvvvvvvvvvvvvvvvvvvvvvvv3)+" de "+BA.NumberToString(mostCurrent._b4xtable1._getvvvvvvvvvvvvvvvvvv6())));
+mostCurrent._b4xtable1._setdata(_list1);
+// Builds the "from a to b de total" label from the current page, the page size set to 10 in
+// activity_create and the table's size. On page 2 the text reads "11 a 20 de" followed by the size.
+mostCurrent._lbllistitems.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._b4xtable1._getcurrentpage()*mostCurrent._b4xtable1._maximumrowsperpage-(mostCurrent._b4xtable1._maximumrowsperpage-1))+" a "+BA.NumberToString(mostCurrent._b4xtable1._getcurrentpage()*mostCurrent._b4xtable1._maximumrowsperpage)+" de "+BA.NumberToString(mostCurrent._b4xtable1._getsize())));
 mostCurrent._lblitemscount.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._lstmisarts.getSize())+" articulos en la lista"));
 return "";
 }

@@ -120,7 +120,7 @@ public class EditaListaTest extends TestSupport {
 		ViewGroup table = (ViewGroup) ((ViewGroup) view(e, "b4xtable1")).getChildAt(0);
 		click(((ViewGroup) table.getChildAt(2)).getChildAt(1));
 		assertEquals(Arrays.asList("Articulo 11|1|", "Articulo 12|1|"), table(e));
-		assertEquals(2, e._b4xtable1._getvvvvvvvvvvvvvvvvvv3());
+		assertEquals(2, e._b4xtable1._getcurrentpage());
 		ViewGroup lines = (ViewGroup) ((ViewGroup) table.getChildAt(1)).getChildAt(0);
 		click(((ViewGroup) lines.getChildAt(0)).getChildAt(0));
 		assertTrue(view(e, "pnlcantidades").isShown());
