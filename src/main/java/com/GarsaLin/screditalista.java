@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * An activity for editing the items of the list named in currentListName. Lifecycle calls are
+ * An activity for editing the items of the list named in _currentlistname. Lifecycle calls are
  * forwarded to processBA as events and hooks.
  */
 public class screditalista extends Activity implements B4AActivity{
@@ -38,8 +38,8 @@ public class screditalista extends Activity implements B4AActivity{
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
 
-	public static String currentListName = "";
-public static String adAppId = "";
+	public static String _currentlistname = "";
+public static String _adappid = "";
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -478,7 +478,7 @@ break;
 
 case 4:
 this.state = -1;
-mostCurrent._lblnombrelista.setText(BA.ObjectToCharSequence(currentListName));
+mostCurrent._lblnombrelista.setText(BA.ObjectToCharSequence(_currentlistname));
 mostCurrent._b4xtable1._addcolumn("Articulo",mostCurrent._b4xtable1._column_type_text);
 mostCurrent._b4xtable1._addcolumn("Cantidad",mostCurrent._b4xtable1._column_type_text);
 mostCurrent._b4xtable1._addcolumn("Notas",mostCurrent._b4xtable1._column_type_text);
@@ -621,7 +621,7 @@ try {
 // The quantity is stored as the text box and the unit joined by one space. The cell-click and
 // lstmisarts loaders rely on that single space to split the two apart again. The row is matched by
 // list name and the article label, so the label must still hold the article chosen on click.
-mostCurrent._starter._database.ExecNonQuery2("UPDATE tblLista_Detalles SET Cantidad=?, Notas=? WHERE NomLista=? AND Articulo=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtcantidad.getText()+" "+mostCurrent._cmbuom._getselecteditem()),(Object)(mostCurrent._txtnotas.getText()),(Object)(currentListName),(Object)(mostCurrent._lblarticulo.getText())}));
+mostCurrent._starter._database.ExecNonQuery2("UPDATE tblLista_Detalles SET Cantidad=?, Notas=? WHERE NomLista=? AND Articulo=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._txtcantidad.getText()+" "+mostCurrent._cmbuom._getselecteditem()),(Object)(mostCurrent._txtnotas.getText()),(Object)(_currentlistname),(Object)(mostCurrent._lblarticulo.getText())}));
 _loadlistitems();
 mostCurrent._cmbuom._setselectedindex((int) (0));
 mostCurrent._txtnotas.setText(BA.ObjectToCharSequence(""));
@@ -640,7 +640,7 @@ anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 mostCurrent._lstmilista.Clear();
 // Rebuilds lstmilista from the database each time the edit panel opens.
-_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT Articulo FROM tblLista_Detalles WHERE NomLista=?",new String[]{currentListName})));
+_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT Articulo FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname})));
 while (_rs.NextRow()) {
 try {
 _rs.GetString("Articulo");
@@ -703,7 +703,7 @@ case 3:
 this.state = 4;
 _sqlstr = "DELETE FROM tblLista_Detalles WHERE NomLista = ?";
 // Removes every article of the current list, then clears the table and reloads the list views and labels.
-parent.mostCurrent._starter._database.ExecNonQuery2(_sqlstr,anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{currentListName}));
+parent.mostCurrent._starter._database.ExecNonQuery2(_sqlstr,anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_currentlistname}));
 parent.mostCurrent._b4xtable1._clear();
 _loadlistitems();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Lista eliminada"),BA.ObjectToCharSequence("Mi Despensa"),processBA);
@@ -820,7 +820,7 @@ final int limit3 = (int) (mostCurrent._lstmilista.getSize()-1);
 for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
 // Each item is inserted with quantity 0 and empty notes.
 String _myquery = "INSERT INTO tblLista_Detalles VALUES(?,?,0,'')";
-mostCurrent._starter._database.ExecNonQuery2(_myquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(currentListName),(Object)(BA.ObjectToString(mostCurrent._lstmilista.GetItem(_i)))}));
+mostCurrent._starter._database.ExecNonQuery2(_myquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_currentlistname),(Object)(BA.ObjectToString(mostCurrent._lstmilista.GetItem(_i)))}));
  }
 };
 mostCurrent._starter._database.TransactionSuccessful();
@@ -1024,8 +1024,8 @@ _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _list1 = new List();
 mostCurrent._lstmisarts.Clear();
 _list1.Initialize();
-// The filter uses the label text, not currentListName. This is only correct because
-// activity_create copies currentListName into the label before the first load.
+// The filter uses the label text, not _currentlistname. This is only correct because
+// activity_create copies _currentlistname into the label before the first load.
 _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT Articulo, Cantidad, Notas FROM tblLista_Detalles WHERE NomLista=?",new String[]{mostCurrent._lblnombrelista.getText()})));
 while (_rs.NextRow()) {
 // Each cell is pre-filled so that a row whose GetString2 calls throw is still added with
@@ -1110,7 +1110,7 @@ return "";
 try {
 // Inserts the article with quantity 1, empty notes and 'false' as a fifth value.
 _myquery = "INSERT INTO tblLista_Detalles VALUES(?,?,1,'','false')";
-mostCurrent._starter._database.ExecNonQuery2(_myquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(currentListName),(Object)(BA.ObjectToString(_value))}));
+mostCurrent._starter._database.ExecNonQuery2(_myquery,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_currentlistname),(Object)(BA.ObjectToString(_value))}));
 mostCurrent._lstmilista.AddSingleLine(BA.ObjectToCharSequence(_value));
  } 
        catch (Exception e13) {
@@ -1123,7 +1123,7 @@ return "";
 public static String  _lstmilista_itemclick(int _position,Object _value) throws Exception{
 try {
 // The row is removed from the view only after the delete succeeds.
-mostCurrent._starter._database.ExecNonQuery2("DELETE FROM tblLista_Detalles WHERE NomLista=? AND Articulo=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(currentListName),_value}));
+mostCurrent._starter._database.ExecNonQuery2("DELETE FROM tblLista_Detalles WHERE NomLista=? AND Articulo=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_currentlistname),_value}));
 mostCurrent._lstmilista.RemoveAt(_position);
  } 
        catch (Exception e4) {
@@ -1181,7 +1181,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("09175041","OpenAd_ReceiveAd",anywh
 return "";
 }
 public static String  _process_globals() throws Exception{
-currentListName = "";
+_currentlistname = "";
 return "";
 }
 public static String  _rewardad_failedtoreceivead(String _errorcode) throws Exception{
@@ -1262,7 +1262,7 @@ mostCurrent._bannerad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 mostCurrent._banneradfixedsize = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 mostCurrent._iad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
 mostCurrent._adshelper = new com.GarsaLin.adshelper();
-adAppId = "ca-app-pub-0000000000000000~0000000000";
+_adappid = "ca-app-pub-0000000000000000~0000000000";
 mostCurrent._pnlbtnart = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._btncancelar = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btnaceptar = new anywheresoftware.b4a.objects.ButtonWrapper();

@@ -562,7 +562,7 @@ return "";
 public static String  _btnagregar_click() throws Exception{
 // The target activity reads the list name from its static field, so it has to be set before the
 // activity starts.
-com.GarsaLin.screditalista.currentListName = _currentlistname;
+com.GarsaLin.screditalista._currentlistname = _currentlistname;
 Common.StartActivity(processBA,(Object)(com.GarsaLin.screditalista.getObject()));
 return "";
 }

@@ -169,7 +169,7 @@ Common.MsgboxAsync(BA.ObjectToCharSequence("Ya existe una lista con el nombre '"
 return "";
  };
 mostCurrent._starter._database.ExecNonQuery2("INSERT INTO tblLista VALUES(?, ?, ?,?,?)",Common.ArrayToList(new Object[]{(Object)(_nombre),(Object)(mostCurrent._txttienda.getText().trim()),(Object)(mostCurrent._txtfecha.getText().trim()),(Object)("pendiente"),(Object)(0)}));
-com.GarsaLin.screditalista.currentListName = _nombre;
+com.GarsaLin.screditalista._currentlistname = _nombre;
 mostCurrent._activity.Finish();
 Common.StartActivity(processBA,(Object)(com.GarsaLin.screditalista.getObject()));
 return "";

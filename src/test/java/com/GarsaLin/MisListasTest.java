@@ -106,7 +106,7 @@ public class MisListasTest extends TestSupport {
 		scrmislistas l = openList(openWithTwoLists(), 1);
 		click(view(l, "btnagregar"));
 		assertEquals(screditalista.class.getName(), shadowOf(l).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("Fiesta", screditalista.currentListName);
+		assertEquals("Fiesta", screditalista._currentlistname);
 	}
 
 	@Test

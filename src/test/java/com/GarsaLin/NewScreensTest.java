@@ -37,7 +37,7 @@ public class NewScreensTest extends TestSupport {
 		click(view(s, "btncrear"));
 		Intent editor = shadowOf(s).getNextStartedActivity();
 		assertEquals(screditalista.class.getName(), editor.getComponent().getClassName());
-		assertEquals("Semana", screditalista.currentListName);
+		assertEquals("Semana", screditalista._currentlistname);
 		assertTrue(s.isFinishing());
 		assertEquals("Mercado", starter._database.ExecQuerySingleResult2("SELECT Tienda FROM tblLista WHERE Nombre=?", new String[] {"Semana"}));
 		assertEquals("Semana", text(start(screditalista.class, editor), "lblnombrelista"));

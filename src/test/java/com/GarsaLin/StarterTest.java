@@ -17,7 +17,7 @@ public class StarterTest extends TestSupport {
 	@Test
 	public void aFreshDatabaseHasTheBuiltInCategoriesArticlesAndUnits() {
 		start(main.class);
-		screditalista.currentListName = "Semana";
+		screditalista._currentlistname = "Semana";
 		screditalista e = start(screditalista.class);
 		click(view(e, "btnagregar"));
 		Spinner categories = view(e, "spinner1");
