@@ -51,7 +51,7 @@ public static String _listdate = "";
 public anywheresoftware.b4a.objects.PanelWrapper _pnllista = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlimportar = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper _bannerad = null;
-public anywheresoftware.b4a.admobwrapper.AdViewWrapper _bannerad_fixed_size = null;
+public anywheresoftware.b4a.admobwrapper.AdViewWrapper _banneradfixedsize = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper _iad = null;
 public com.GarsaLin.adshelper _adshelper = null;
 public b4a.example.dateutils _dateutils = null;
@@ -572,7 +572,7 @@ mostCurrent._pnlimportar.setVisible(Common.False);
 mostCurrent._pnllista.setVisible(Common.True);
 // The fixed-size ad exists only for non-premium users, since only they get ads added.
 if (mostCurrent._starter._ispremium==Common.False) { 
-mostCurrent._bannerad_fixed_size.setVisible(Common.False);};
+mostCurrent._banneradfixedsize.setVisible(Common.False);};
 mostCurrent._btncrear.setVisible(Common.True);
  };
 return "";
@@ -659,12 +659,12 @@ public static String  _addadviews() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _bnrsize = null;
 _bnrsize = new anywheresoftware.b4a.objects.collections.Map();
 _bnrsize = mostCurrent._adshelper._getbannersize();
-mostCurrent._bannerad_fixed_size.Initialize2(mostCurrent.activityBA,"BannerAdFixedSize",mostCurrent._starter._bannerunitid,AdViewWrapper.SIZE_IAB_MRECT);
+mostCurrent._banneradfixedsize.Initialize2(mostCurrent.activityBA,"BannerAdFixedSize",mostCurrent._starter._bannerunitid,AdViewWrapper.SIZE_IAB_MRECT);
 // This places a 300x250 dip medium rectangle, centred horizontally, with its top 350 dip above the
 // bottom. At 1080x1920 px and density 2, left is (1080-600)/2 = 240, top is 1920-700 = 1220, and
 // the bottom edge is at 1720.
-mostCurrent._activity.AddView(mostCurrent._bannerad_fixed_size.getObject(),(int) ((Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (300)))/(double)2),Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (350)),Common.DipToCurrent((int) (300)),Common.DipToCurrent((int) (250)));
-mostCurrent._bannerad_fixed_size.LoadAd();
+mostCurrent._activity.AddView(mostCurrent._banneradfixedsize.getObject(),(int) ((Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (300)))/(double)2),Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (350)),Common.DipToCurrent((int) (300)),Common.DipToCurrent((int) (250)));
+mostCurrent._banneradfixedsize.LoadAd();
 mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd",mostCurrent._starter._bannerunitid,_bnrsize.Get((Object)("native")));
 // The banner sits at the left edge along the bottom, sized by the width and height from
 // getbannersize.
@@ -879,7 +879,7 @@ mostCurrent._listdate = "";
 mostCurrent._pnllista = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnlimportar = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._bannerad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
-mostCurrent._bannerad_fixed_size = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
+mostCurrent._banneradfixedsize = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 mostCurrent._iad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
 mostCurrent._adshelper = new com.GarsaLin.adshelper();
 return "";

@@ -59,12 +59,12 @@ public anywheresoftware.b4a.objects.PanelWrapper _pnlarticulos = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _lstmiscategorias = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _lstarticulos = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblcategoria = null;
-public anywheresoftware.b4a.admobwrapper.AdViewWrapper bannerAd = null;
-public anywheresoftware.b4a.admobwrapper.AdViewWrapper fixedSizeBannerAd = null;
-public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper interstitialAd = null;
-public adshelper adsHelper = null;
+public anywheresoftware.b4a.admobwrapper.AdViewWrapper _bannerad = null;
+public anywheresoftware.b4a.admobwrapper.AdViewWrapper _banneradfixedsize = null;
+public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper _iad = null;
+public adshelper _adshelper = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlbtn = null;
-public dateutils dateUtils = null;
+public dateutils _dateutils = null;
 public main _main = null;
 public starter _starter = null;
 public scrcomprapremium _scrcomprapremium = null;
@@ -446,7 +446,7 @@ public static void initializeProcessGlobals() {
 mostCurrent._activity.LoadLayout("Lay_MisCategorias",mostCurrent.activityBA);
  // ads are only shown in the free version
 if (mostCurrent._starter._ispremium ==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent.adsHelper._initialize(processBA);
+mostCurrent._adshelper._initialize(processBA);
 _checkconsentandaddads();
  };
 mostCurrent._lstmiscategorias.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -714,8 +714,8 @@ return "";
 }
 public static String  _showinterstitialad() throws Exception{
 // The interstitial is shown only when it reports ready; otherwise the call is just logged.
-if (mostCurrent.interstitialAd.getReady()) { 
-mostCurrent.interstitialAd.Show(mostCurrent.activityBA);
+if (mostCurrent._iad.getReady()) { 
+mostCurrent._iad.Show(mostCurrent.activityBA);
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("011141124","no Iad is available",0);
  };
@@ -765,7 +765,7 @@ case 1:
 this.state = 4;
 // The consent status is read again after each step, because the request and the form can change
 // it.
-if (parent.mostCurrent.adsHelper._getconsentstatus().equals("UNKNOWN") || parent.mostCurrent.adsHelper._getconsentstatus().equals("REQUIRED")) { 
+if (parent.mostCurrent._adshelper._getconsentstatus().equals("UNKNOWN") || parent.mostCurrent._adshelper._getconsentstatus().equals("REQUIRED")) { 
 this.state = 3;
 ;}
 if (true) break;
@@ -773,7 +773,7 @@ if (true) break;
 case 3:
 //C
 this.state = 4;
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, parent.mostCurrent.adsHelper._requestconsentinformation(anywheresoftware.b4a.keywords.Common.False));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, parent.mostCurrent._adshelper._requestconsentinformation(anywheresoftware.b4a.keywords.Common.False));
 this.state = 9;
 return;
 case 9:
@@ -786,7 +786,7 @@ _success = (Boolean) result[0];
 case 4:
 //if
 this.state = 7;
-if (parent.mostCurrent.adsHelper._getconsentstatus().equals("REQUIRED") && parent.mostCurrent.adsHelper._isconsentformavailable()) { 
+if (parent.mostCurrent._adshelper._getconsentstatus().equals("REQUIRED") && parent.mostCurrent._adshelper._isconsentformavailable()) { 
 this.state = 6;
 ;}
 if (true) break;
@@ -794,7 +794,7 @@ if (true) break;
 case 6:
 //C
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, parent.mostCurrent.adsHelper._showconsentform());
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, parent.mostCurrent._adshelper._showconsentform());
 this.state = 10;
 return;
 case 10:
@@ -808,7 +808,7 @@ case 7:
 //C
 this.state = -1;
 ;
-anywheresoftware.b4a.keywords.Common.LogImpl("011010064","Consent: "+parent.mostCurrent.adsHelper._getconsentstatus(),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("011010064","Consent: "+parent.mostCurrent._adshelper._getconsentstatus(),0);
 // Ads load whatever the outcome of the consent request or form.
 _loadads();
 if (true) break;
@@ -854,10 +854,10 @@ mostCurrent._pnlarticulos = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._lstmiscategorias = new anywheresoftware.b4a.objects.ListViewWrapper();
 mostCurrent._lstarticulos = new anywheresoftware.b4a.objects.ListViewWrapper();
 mostCurrent._lblcategoria = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent.bannerAd = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
-mostCurrent.fixedSizeBannerAd = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
-mostCurrent.interstitialAd = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
-mostCurrent.adsHelper = new adshelper();
+mostCurrent._bannerad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
+mostCurrent._banneradfixedsize = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
+mostCurrent._iad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
+mostCurrent._adshelper = new adshelper();
 mostCurrent._pnlbtn = new anywheresoftware.b4a.objects.PanelWrapper();
 return "";
 }
@@ -877,7 +877,7 @@ public static String  _iad_receivead() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("011730945","IAd received. Now wait for the right moment to show the ad.",0);
 try { 
 // The interstitial is shown as soon as it arrives. A failure to show is only logged.
-mostCurrent.interstitialAd.Show(mostCurrent.activityBA);
+mostCurrent._iad.Show(mostCurrent.activityBA);
  } 
        catch (Exception e5) {
 			processBA.setLastException(e5);Common.LogImpl("011730949",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
@@ -909,30 +909,30 @@ return "";
 public static String  _loadads() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _adsize = null;
 _adsize = new anywheresoftware.b4a.objects.collections.Map();
-_adsize = mostCurrent.adsHelper._getbannersize();
+_adsize = mostCurrent._adshelper._getbannersize();
 // The event prefix "BannerAdFixedSize" must match the _banneradfixedsize_ subs.
-mostCurrent.fixedSizeBannerAd.Initialize2(mostCurrent.activityBA,"BannerAdFixedSize",mostCurrent._starter._bannerunitid,anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_IAB_MRECT);
+mostCurrent._banneradfixedsize.Initialize2(mostCurrent.activityBA,"BannerAdFixedSize",mostCurrent._starter._bannerunitid,anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_IAB_MRECT);
  // 300x250 banner centered horizontally near the bottom
-mostCurrent._activity.AddView((android.view.View)(mostCurrent.fixedSizeBannerAd.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)))/(double)2),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)));
-mostCurrent.fixedSizeBannerAd.LoadAd();
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._banneradfixedsize.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)))/(double)2),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)));
+mostCurrent._banneradfixedsize.LoadAd();
 try { 
 // A failure to send the ad behind the other views is only logged; loading carries on.
-mostCurrent.fixedSizeBannerAd.SendToBack();
+mostCurrent._banneradfixedsize.SendToBack();
  } 
        catch (Exception e11) {
 			processBA.setLastException(e11);Common.LogImpl("011075594",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
  };
 // Size, width and height all come from the map returned by _getbannersize. The prefix "BannerAd"
 // must match the _bannerad_ subs.
-mostCurrent.bannerAd.Initialize2(mostCurrent.activityBA,"BannerAd",mostCurrent._starter._bannerunitid,_adsize.Get((Object)("native")));
+mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd",mostCurrent._starter._bannerunitid,_adsize.Get((Object)("native")));
  // banner anchored to the bottom edge
-mostCurrent._activity.AddView((android.view.View)(mostCurrent.bannerAd.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-BA.ObjectToNumber(_adsize.Get((Object)("height")))),(int) (BA.ObjectToNumber(_adsize.Get((Object)("width")))),(int) (BA.ObjectToNumber(_adsize.Get((Object)("height")))));
-mostCurrent.bannerAd.LoadAd();
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._bannerad.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-BA.ObjectToNumber(_adsize.Get((Object)("height")))),(int) (BA.ObjectToNumber(_adsize.Get((Object)("width")))),(int) (BA.ObjectToNumber(_adsize.Get((Object)("height")))));
+mostCurrent._bannerad.LoadAd();
 // The prefixes "RewardedInterstitialAd", "RewardAd" and "OpenAd" must match the event subs of the
 // same names below.
-mostCurrent.adsHelper._loadrewardedinterstitial(mostCurrent._starter._rewardedunitid,scrmiscategorias.getObject(),"RewardedInterstitialAd");
-mostCurrent.adsHelper._loadrewarded(mostCurrent._starter._rewardedunitid,scrmiscategorias.getObject(),"RewardAd");
-mostCurrent.adsHelper._loadopenad(mostCurrent._starter._openadunitid,scrmiscategorias.getObject(),"OpenAd");
+mostCurrent._adshelper._loadrewardedinterstitial(mostCurrent._starter._rewardedunitid,scrmiscategorias.getObject(),"RewardedInterstitialAd");
+mostCurrent._adshelper._loadrewarded(mostCurrent._starter._rewardedunitid,scrmiscategorias.getObject(),"RewardAd");
+mostCurrent._adshelper._loadopenad(mostCurrent._starter._openadunitid,scrmiscategorias.getObject(),"OpenAd");
 return "";
 }
 public static void  _lstarticulos_itemclick(int _position,Object _value) throws Exception{
@@ -1044,7 +1044,7 @@ public static String  _rewardad_receivead() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("012124161","RewardAd_ReceiveAd",anywheresoftware.b4a.keywords.Common.Colors.Green);
 try { 
 // The rewarded ad is shown as soon as it arrives. A failure to show is only logged.
-mostCurrent.adsHelper._showrewardedad();
+mostCurrent._adshelper._showrewardedad();
  } 
        catch (Exception e6) {
 			processBA.setLastException(e6);Common.LogImpl("012124165",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);

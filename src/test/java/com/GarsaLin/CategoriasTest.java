@@ -216,7 +216,7 @@ public class CategoriasTest extends TestSupport {
 	@Test
 	public void aFreeUserGetsTheScreensAds() {
 		scrmiscategorias a = open(false);
-		View fixed = a.fixedSizeBannerAd.getObject(), banner = a.bannerAd.getObject();
+		View fixed = a._banneradfixedsize.getObject(), banner = a._bannerad.getObject();
 		View root = a.findViewById(android.R.id.content);
 		assertTrue(fixed.isShown() && banner.isShown());
 		AbsoluteLayout.LayoutParams f = (AbsoluteLayout.LayoutParams) fixed.getLayoutParams();
@@ -234,8 +234,8 @@ public class CategoriasTest extends TestSupport {
 	@Test
 	public void aPremiumUserHasNoLimitsAndNoAds() {
 		scrmiscategorias a = open(true);
-		assertNull(a.bannerAd.getObject());
-		assertNull(a.fixedSizeBannerAd.getObject());
+		assertNull(a._bannerad.getObject());
+		assertNull(a._banneradfixedsize.getObject());
 		for (String name : new String[] {"Mascotas", "Bebé", "Fiesta", "Jardín"})
 			createCategory(a, name);
 		agree(a, "Mascotas", "Bebé", "Fiesta", "Jardín");

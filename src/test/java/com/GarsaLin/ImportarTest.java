@@ -157,7 +157,7 @@ public class ImportarTest extends TestSupport {
 		assertEquals("05/03/2025", text(s, "lblfecha"));
 		assertEquals(Arrays.asList("Leche - 2 l - deslactosada", "Pan integral - 1 pza - ", "Café - 500 g - molido, sin azúcar"), rows(view(s, "lstlista")));
 		assertTrue(view(s, "pnllista").isShown());
-		assertFalse(s._bannerad_fixed_size.getObject().isShown());
+		assertFalse(s._banneradfixedsize.getObject().isShown());
 		click(view(s, "btncrear"));
 		assertEquals("Lista guardada", dialogMessage());
 		answer(AlertDialog.BUTTON_POSITIVE);
@@ -224,7 +224,7 @@ public class ImportarTest extends TestSupport {
 		ShadowLog.clear();
 		scrimportar s = open(m, "imgimportarlista", scrimportar.class);
 		int width = s.findViewById(android.R.id.content).getWidth(), height = s.findViewById(android.R.id.content).getHeight();
-		AbsoluteLayout.LayoutParams fixed = at(s._bannerad_fixed_size.getObject());
+		AbsoluteLayout.LayoutParams fixed = at(s._banneradfixedsize.getObject());
 		assertEquals((width - Common.DipToCurrent(300)) / 2, fixed.x);
 		assertEquals(height - Common.DipToCurrent(350), fixed.y);
 		assertEquals(Common.DipToCurrent(250), fixed.height);
