@@ -93,11 +93,11 @@ public class adshelper {
 		return "";
 	}
 
-	public boolean isRewardReady() {
+	public boolean _isrewardready() {
 		return rewardModule != null;
 	}
 
-	public boolean isAdReady() {
+	public boolean _isadready() {
 		return interstitialModule != null;
 	}
 
@@ -108,9 +108,10 @@ public class adshelper {
 		return "";
 	}
 
-	public void ShowRewardedInterstitial() {
+	public String _showrewardedinterstitial() {
 		if (interstitialModule != null)
 			raise(interstitialModule, this, interstitialEvent + "_rewarded", new RewardItem());
 		interstitialModule = null;
+		return "";
 	}
 }

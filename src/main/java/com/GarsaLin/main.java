@@ -1367,11 +1367,11 @@ public static String  _openad_receivead() throws Exception{
 Common.LogImpl("","OpenAd_ReceiveAd",Common.Colors.Green);
 return "";
 }
-public static String  _openNativeScreen(String action) throws Exception{
+public static String  _opennativescreen(String _action) throws Exception{
 Common.StartActivity(processBA,(Object)(mostCurrent._nativeactivity.getObject()));
 return "";
 }
-public static String  _showInterstitialAd() throws Exception{
+public static String  _showinterstitialad() throws Exception{
 if (mostCurrent._iad.getReady()) { 
 mostCurrent._iad.Show(mostCurrent.activityBA);
  }else {
@@ -1380,18 +1380,18 @@ Common.LogImpl("","no Iad is available",0);
 mostCurrent._iad.LoadAd(mostCurrent.activityBA);
 return "";
 }
-public static String  _showRewardedInterstitialAd() throws Exception{
-if (mostCurrent._adshelper.isAdReady()) { 
-mostCurrent._adshelper.ShowRewardedInterstitial();
+public static String  _showrewardedinterstitialad() throws Exception{
+if (mostCurrent._adshelper._isadready()) { 
+mostCurrent._adshelper._showrewardedinterstitial();
  }else {
 Common.LogImpl("","wait... loading reward ad",0);
 mostCurrent._adshelper._loadrewardedinterstitial("",getObject(),"RewardedInterstitialAd");
  };
 return "";
 }
-public static String  _showRewardAd(String action) throws Exception{
-_pendingaction = action;
-if (mostCurrent._adshelper.isRewardReady()) { 
+public static String  _showrewardad(String _action) throws Exception{
+_pendingaction = _action;
+if (mostCurrent._adshelper._isrewardready()) { 
 mostCurrent._adshelper._showrewardedad();
  }else {
 Common.LogImpl("","wait... loading reward ad",0);

@@ -118,21 +118,21 @@ public class MainTest extends TestSupport {
 	@Test
 	public void rewardAdsStartThePendingScreen() throws Exception {
 		main m = start(main.class);
-		main._showRewardAd("MisCategorias");
+		main._showrewardad("MisCategorias");
 		assertEquals(".scrmiscategorias", started(m));
 		runFor(100);
-		main._showRewardAd("UsarLista");
+		main._showrewardad("UsarLista");
 		runFor(1100);
 		assertTrue(logged("Rewarded: 1 -> premio"));
 		assertEquals(".scrusarlista", started(m));
-		main._showRewardedInterstitialAd();
+		main._showrewardedinterstitialad();
 		runFor(100);
-		main._showRewardedInterstitialAd();
+		main._showrewardedinterstitialad();
 		runFor(100);
 		assertTrue(logged("RewardedInterstitialAd_Rewarded"));
-		main._showInterstitialAd();
+		main._showinterstitialad();
 		assertTrue(logged("Opened") && logged("Closed"));
-		main._openNativeScreen("");
+		main._opennativescreen("");
 		assertEquals(".nativeactivity", started(m));
 	}
 }
