@@ -57,12 +57,12 @@ public class BA {
 		void ResultArrived(int resultCode, Intent intent);
 	}
 
-	public BA(Context context, BALayout vg, BA processBA, String notUsedPackage, String className) {
+	public BA(Context context, BALayout vg, BA processBA, String packageName, String className) {
 		this.context = context;
 		this.activity = context instanceof Activity ? (Activity) context : null;
 		this.vg = vg;
 		applicationContext = context.getApplicationContext();
-		packageName = notUsedPackage;
+		BA.packageName = packageName;
 		if (processBA == null) {
 			sharedProcessBA = new SharedProcessBA();
 		} else {

@@ -248,9 +248,9 @@ public void onWindowFocusChanged(boolean hasFocus) {
 			// posted message. Other keys run it directly and only consume the key when it asks to.
 			if (keyCode == android.view.KeyEvent.KEYCODE_BACK &&
 					android.os.Build.VERSION.SDK_INT >= 18) {
-				HandleKeyDelayed hke = new HandleKeyDelayed();
-				hke.kc = keyCode;
-				BA.handler.post(hke);
+				HandleKeyDelayed hk = new HandleKeyDelayed();
+				hk.keyCode = keyCode;
+				BA.handler.post(hk);
 				return true;
 			}
 			else {
@@ -262,9 +262,9 @@ public void onWindowFocusChanged(boolean hasFocus) {
 		return super.onKeyDown(keyCode, event);
 	}
 	private class HandleKeyDelayed implements Runnable {
-		int kc;
+		int keyCode;
 		public void run() {
-			runDirectly(kc);
+			runDirectly(keyCode);
 		}
 		public boolean runDirectly(int keyCode) {
 			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
@@ -557,28 +557,28 @@ return "";
 }
 /**
  * Fills the quantity panel from a table row, where column 0 is the article, column 1 is "quantity
- * unit" and column 2 the notes. For "12 kg" the space is at index 2, so _oindex is 5 - 2 = 3 and
+ * unit" and column 2 the notes. For "12 kg" the space is at index 2, so _taillength is 5 - 2 = 3 and
  * the unit substring is (3, 5) = "kg". The quantity box then keeps "12". When the text has no
  * space, the unit lookup throws and is only logged, so the combo keeps its current item.
  */
 public static String  _b4xtable1_cellclicked(String _mcolumntag,long _mrowid) throws Exception{
-int _cursor = 0;
-double _oindex = 0;
+int _quantityend = 0;
+double _taillength = 0;
 mostCurrent._lblarticulo.setText(BA.ObjectToCharSequence(mostCurrent._b4xtable1._getrow(_mrowid).GetValueAt((int) (0))));
 mostCurrent._txtcantidad.setText(BA.ObjectToCharSequence(mostCurrent._b4xtable1._getrow(_mrowid).GetValueAt((int) (1))));
-_cursor = (int) (mostCurrent._txtcantidad.getText().indexOf(" "));
-if (_cursor==-1) { 
-_cursor = (int) (1);};
+_quantityend = (int) (mostCurrent._txtcantidad.getText().indexOf(" "));
+if (_quantityend==-1) { 
+_quantityend = (int) (1);};
 // the unit of measure follows the first space of the quantity text
 try {
-_oindex = (double) (mostCurrent._txtcantidad.getText().length()-mostCurrent._txtcantidad.getText().indexOf(" "));
-mostCurrent._cmbuom._setselectedindex(mostCurrent._cmbuom._indexof(mostCurrent._txtcantidad.getText().substring((int) (mostCurrent._txtcantidad.getText().indexOf(" ")+1),(int) (_oindex+_cursor))));
+_taillength = (double) (mostCurrent._txtcantidad.getText().length()-mostCurrent._txtcantidad.getText().indexOf(" "));
+mostCurrent._cmbuom._setselectedindex(mostCurrent._cmbuom._indexof(mostCurrent._txtcantidad.getText().substring((int) (mostCurrent._txtcantidad.getText().indexOf(" ")+1),(int) (_taillength+_quantityend))));
  } 
        catch (Exception e31) {
 			processBA.setLastException(e31);
 anywheresoftware.b4a.keywords.Common.LogImpl("07995411",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
-mostCurrent._txtcantidad.setText(BA.ObjectToCharSequence(mostCurrent._txtcantidad.getText().substring((int) (0),(int) (_cursor))));
+mostCurrent._txtcantidad.setText(BA.ObjectToCharSequence(mostCurrent._txtcantidad.getText().substring((int) (0),(int) (_quantityend))));
 mostCurrent._txtnotas.setText(BA.ObjectToCharSequence(mostCurrent._b4xtable1._getrow(_mrowid).GetValueAt((int) (2))));
 mostCurrent._pnlarticulos.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pnlcantidades.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -719,20 +719,20 @@ break;
     }
 }
 public static String  _btnbulk_click() throws Exception{
-_lista l = null;
+_lista _item = null;
 List _list1 = null;
 int _u = 0;
 String _myquery = "";
 int _i = 0;
-l = new _lista();
+_item = new _lista();
 _list1 = new List();
-l.Initialize();
+_item.Initialize();
 _list1.Initialize();
-l.nombreLista = "lol";
-l.articulo = "cafe";
-l.cantidad = (int) (1);
-l.notas = "hola";
-_list1.Add((Object)(l));
+_item.nombreLista = "lol";
+_item.articulo = "cafe";
+_item.cantidad = (int) (1);
+_item.notas = "hola";
+_list1.Add((Object)(_item));
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_list1.Get((int) (0))),BA.ObjectToCharSequence("l"),processBA);
 _u = 0;
 _myquery = "";
@@ -1134,20 +1134,20 @@ anywheresoftware.b4a.keywords.Common.LogImpl("07340041",BA.ObjectToString(anywhe
 return "";
 }
 public static String  _lstmisarts_itemclick(int _position,Object _value) throws Exception{
-String[] _rs = null;
-String[] _rs2 = null;
-_rs = new String[(int) (0)];
-java.util.Arrays.fill(_rs,"");
-_rs2 = new String[(int) (0)];
-java.util.Arrays.fill(_rs2,"");
+String[] _fields = null;
+String[] _quantityparts = null;
+_fields = new String[(int) (0)];
+java.util.Arrays.fill(_fields,"");
+_quantityparts = new String[(int) (0)];
+java.util.Arrays.fill(_quantityparts,"");
 // The line is split on tabs into article, quantity and notes, and the quantity is then split on a
 // space. A missing unit resets the combo to item 0, and missing notes are only logged.
-_rs = anywheresoftware.b4a.keywords.Common.Regex.Split("\t",BA.ObjectToString(_value));
-mostCurrent._lblarticulo.setText(BA.ObjectToCharSequence(_rs[(int) (0)]));
-_rs2 = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_rs[(int) (1)]);
-mostCurrent._txtcantidad.setText(BA.ObjectToCharSequence(_rs2[(int) (0)]));
+_fields = anywheresoftware.b4a.keywords.Common.Regex.Split("\t",BA.ObjectToString(_value));
+mostCurrent._lblarticulo.setText(BA.ObjectToCharSequence(_fields[(int) (0)]));
+_quantityparts = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_fields[(int) (1)]);
+mostCurrent._txtcantidad.setText(BA.ObjectToCharSequence(_quantityparts[(int) (0)]));
 try {
-mostCurrent._cmbuom._setselectedindex(mostCurrent._cmbuom._indexof(_rs2[(int) (1)]));
+mostCurrent._cmbuom._setselectedindex(mostCurrent._cmbuom._indexof(_quantityparts[(int) (1)]));
  } 
        catch (Exception e9) {
 			processBA.setLastException(e9);
@@ -1155,7 +1155,7 @@ mostCurrent._cmbuom._setselectedindex((int) (0));
 anywheresoftware.b4a.keywords.Common.LogImpl("08060942",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 try {
-mostCurrent._txtnotas.setText(BA.ObjectToCharSequence(_rs[(int) (2)]));
+mostCurrent._txtnotas.setText(BA.ObjectToCharSequence(_fields[(int) (2)]));
  } 
        catch (Exception e15) {
 			processBA.setLastException(e15);

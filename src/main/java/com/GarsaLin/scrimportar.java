@@ -271,7 +271,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 			// the back key is handled later so that the activity can still be finished afterwards
 			if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
-				hk.kc = keyCode;
+				hk.keyCode = keyCode;
 				BA.handler.post(hk);
 				return true;
 			}
@@ -284,9 +284,9 @@ public void onWindowFocusChanged(boolean hasFocus) {
 		return super.onKeyDown(keyCode, event);
 	}
     private class HandleKeyDelayed implements Runnable {
-        int kc;
+        int keyCode;
         public void run() {
-            runDirectly(kc);
+            runDirectly(keyCode);
         }
         public boolean runDirectly(int keyCode) {
             Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
@@ -681,28 +681,28 @@ public static void  _mobileads_ready() throws Exception{
 public static void  _msgbox_result(int _result) throws Exception{
 }
 public static String  _crearlista() throws Exception{
-String _innerlistkey = "";
+String _newlistname = "";
 // The names come from the labels, which already had their prefixes stripped.
 _listname = mostCurrent._lblnombre.getText();
 _storename = mostCurrent._lbltienda.getText();
 _listdate = mostCurrent._lblfecha.getText();
 // a new name is typed in only after the imported name turned out to exist already
 if (mostCurrent._txtnombre.getVisible()==Common.False) { 
-_innerlistkey = _listname;}
+_newlistname = _listname;}
 else {
-_innerlistkey = mostCurrent._txtnombre.getText();
+_newlistname = mostCurrent._txtnombre.getText();
 // A blank or whitespace-only name is refused.
-if ((_innerlistkey.trim()).equals("")) { 
+if ((_newlistname.trim()).equals("")) { 
 Common.MsgboxAsync(BA.ObjectToCharSequence("Ingrese un nombre para la lista"),BA.ObjectToCharSequence("Mi Despensa"),processBA);
 if (true) return "";
  };
  };
 // The row holds the key, store, date, status "pendiente" and 0. Detail rows are inserted only
 // after this insert succeeds.
-if (_listexists(_innerlistkey)==Common.False) { 
+if (_listexists(_newlistname)==Common.False) { 
 try {
-mostCurrent._starter._database.ExecNonQuery2("INSERT INTO tblLista VALUES(?, ?, ?,?,?)",Common.ArrayToList(new Object[]{(Object)(_innerlistkey),(Object)(_storename),(Object)(_listdate),(Object)("pendiente"),(Object)(0)}));
-_creardetalles(_innerlistkey);
+mostCurrent._starter._database.ExecNonQuery2("INSERT INTO tblLista VALUES(?, ?, ?,?,?)",Common.ArrayToList(new Object[]{(Object)(_newlistname),(Object)(_storename),(Object)(_listdate),(Object)("pendiente"),(Object)(0)}));
+_creardetalles(_newlistname);
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -712,7 +712,7 @@ mostCurrent._activity.Finish();
 Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
  };
 }else {
-Common.MsgboxAsync(BA.ObjectToCharSequence("Ya existe una lista con el nombre '"+_innerlistkey+"' , por favor elija un nuevo nombre"),BA.ObjectToCharSequence("Mi Despensa"),processBA);
+Common.MsgboxAsync(BA.ObjectToCharSequence("Ya existe una lista con el nombre '"+_newlistname+"' , por favor elija un nuevo nombre"),BA.ObjectToCharSequence("Mi Despensa"),processBA);
 // On a name clash, the name box appears and the create button moves to the right of cancel, 10 dip
 // apart.
 mostCurrent._pnllista.setVisible(Common.False);
@@ -909,9 +909,9 @@ Common.LogImpl("019136517",BA.ObjectToString(Common.LastException(mostCurrent.ac
 return "";
 }
 public static boolean  _listexists(String _listname) throws Exception{
-int _childrencount = 0;
+int _listcount = 0;
 try {
-_childrencount = (int)(Double.parseDouble(mostCurrent._starter._database.ExecQuerySingleResult2("SELECT COUNT(Nombre) FROM tblLista WHERE Nombre=?",new String[]{_listname})));
+_listcount = (int)(Double.parseDouble(mostCurrent._starter._database.ExecQuerySingleResult2("SELECT COUNT(Nombre) FROM tblLista WHERE Nombre=?",new String[]{_listname})));
  } 
        catch (Exception e6) {
 			processBA.setLastException(e6);
@@ -921,7 +921,7 @@ if (true) return Common.False;
  };
 // Only a count of exactly 1 counts as existing. A failed query shows the error and returns false,
 // so creation goes ahead.
-return _childrencount==1;
+return _listcount==1;
 }
 public static String  _openad_failedtoreceivead(String _errorcode) throws Exception{
 Common.LogImpl("019464193","OpenAd_FailedToReceiveAd ErrorCode="+Common.SmartStringFormatter("",(Object)(_errorcode)),Common.Colors.Green);

@@ -282,7 +282,7 @@ public  boolean onPrepareOptionsMenu(android.view.Menu menu) {
             if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
                 android.os.Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
-                hk.kc = keyCode;
+                hk.keyCode = keyCode;
                 BA.handler.post(hk);
                 return true;
             }
@@ -295,9 +295,9 @@ public  boolean onPrepareOptionsMenu(android.view.Menu menu) {
 		return false;
 	}
 	private class HandleKeyDelayed implements Runnable {
-		int kc;
+		int keyCode;
 		public void run() {
-			runDirectly(kc);
+			runDirectly(keyCode);
 		}
 		public boolean runDirectly(int keyCode) {
 			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);

@@ -238,8 +238,8 @@ public class scrmislistas extends Activity implements B4AActivity{
             // and finishing happens inside runDirectly instead.
             if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
                 android.os.Build.VERSION.SDK_INT >= 18) {
-                HandleKeyDelayed hkd = new HandleKeyDelayed();hkd.kc = keyCode;
-                BA.handler.post(hkd);
+                HandleKeyDelayed hk = new HandleKeyDelayed();hk.keyCode = keyCode;
+                BA.handler.post(hk);
                 return true;
             }
             else {
@@ -251,9 +251,9 @@ public class scrmislistas extends Activity implements B4AActivity{
 		return super.onKeyDown(keyCode, event);
 	}
 	private class HandleKeyDelayed implements Runnable {
-        int kc;
+        int keyCode;
 		public void run() {
-			runDirectly(kc);
+			runDirectly(keyCode);
 		}
         public boolean runDirectly(int keyCode) {
             // A null result, meaning the sub did not return a value, counts as handled, just like
