@@ -135,7 +135,7 @@ public static String _adappid = "";
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (screditalista) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// Called by reflection, and only on API 11 and above, where the method exists. A
 				// failure is only printed.
@@ -172,10 +172,10 @@ if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -191,7 +191,7 @@ if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // An item with this id is reported as activity_actionbarhomeclick and consumed. Every other id
     // goes to the default handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -247,7 +247,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 			// On API 18 and above, back is consumed at once and activity_keypress runs from a
 			// posted message. Other keys run it directly and only consume the key when it asks to.
 			if (keyCode == android.view.KeyEvent.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.keyCode = keyCode;
 				BA.handler.post(hk);
@@ -377,8 +377,8 @@ public void onWindowFocusChanged(boolean hasFocus) {
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
-        // One event per permission. The flag is true when that grant result is 0.
-        Object[] param = new Object[] {permissions[i], grantResults[i] == 0};
+        // One event per permission. The flag is true when that permission is granted.
+        Object[] param = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, param);
     }
                 

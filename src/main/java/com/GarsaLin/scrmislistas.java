@@ -134,7 +134,7 @@ public class scrmislistas extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (scrmislistas) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// Invoked by reflection so the class also loads on SDK levels below 11. The menu
 				// is rebuilt so that items added during activity_create appear.
@@ -170,10 +170,10 @@ public class scrmislistas extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -237,7 +237,7 @@ public class scrmislistas extends Activity implements B4AActivity{
             // handler. The activity therefore gets no say through the framework's return value,
             // and finishing happens inside runDirectly instead.
             if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-                android.os.Build.VERSION.SDK_INT >= 18) {
+                android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();hk.keyCode = keyCode;
                 BA.handler.post(hk);
                 return true;
@@ -377,9 +377,9 @@ public class scrmislistas extends Activity implements B4AActivity{
         String[] permissions, int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            // 0 is PackageManager.PERMISSION_GRANTED. One activity_permissionresult event is
-            // raised per requested permission, in request order.
-            if (grantResults[i] == 0)
+            // One activity_permissionresult event is raised per requested permission, in request
+            // order.
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -729,8 +729,7 @@ _txtintent = new anywheresoftware.b4a.objects.IntentWrapper();
 _txtintent.Initialize(_txtintent.ACTION_SEND,"");
 _txtintent.SetType("text/plain");
 _txtintent.PutExtra("android.intent.extra.STREAM",(Object)(mostCurrent._fileprovider._geturi(_txtfilename)));
-// Grant read access to the shared file URI.
-_txtintent.setFlags(1);
+_txtintent.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 Common.StartActivity(processBA,(Object)(_txtintent.getObject()));
 return "";
 }
@@ -788,8 +787,7 @@ _shareintent = new anywheresoftware.b4a.objects.IntentWrapper();
 _shareintent.Initialize(_shareintent.ACTION_SEND,"");
 _shareintent.SetType("image/jpg");
 _shareintent.PutExtra("android.intent.extra.STREAM",(Object)(mostCurrent._fileprovider._geturi(_filepath)));
-// Grant read access to the shared file URI.
-_shareintent.setFlags(1);
+_shareintent.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 _shareintent.WrapAsIntentChooser("Selecciona la app para enviar la imagen");
 Common.StartActivity(processBA,(Object)(_shareintent.getObject()));
 return "";
