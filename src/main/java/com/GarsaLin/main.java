@@ -809,7 +809,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-Common.WaitFor("complete", processBA, this, (java.lang.Object)(parent.mostCurrent._adshelper._requestconsentinformation(Common.False)));
+Common.WaitFor("complete", processBA, this, parent.mostCurrent._adshelper._requestconsentinformation(Common.False));
 this.state = 10;
 return;
 case 10:
@@ -825,7 +825,7 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-Common.WaitFor("complete", processBA, this, (java.lang.Object)(parent.mostCurrent._adshelper._showconsentform()));
+Common.WaitFor("complete", processBA, this, parent.mostCurrent._adshelper._showconsentform());
 this.state = 11;
 return;
 case 11:
@@ -1353,7 +1353,7 @@ Map _sizes = null;
 _sizes = new Map();
 _sizes = mostCurrent._adshelper._getbannersize();
 mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd",mostCurrent._starter._bannerunitid,_sizes.Get((Object)("native")));
-mostCurrent._activity.AddView(mostCurrent._bannerad.getObject(),(int) (0),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(double)(BA.ObjectToNumber(_sizes.Get((Object)("height"))))),(int) (BA.ObjectToNumber(_sizes.Get((Object)("width")))),(int) (BA.ObjectToNumber(_sizes.Get((Object)("height")))));
+mostCurrent._activity.AddView(mostCurrent._bannerad.getObject(),(int) (0),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-BA.ObjectToNumber(_sizes.Get((Object)("height")))),(int) (BA.ObjectToNumber(_sizes.Get((Object)("width")))),(int) (BA.ObjectToNumber(_sizes.Get((Object)("height")))));
 mostCurrent._bannerad.LoadAd();
 mostCurrent._iad.Initialize(mostCurrent.activityBA,"iad",mostCurrent._starter._interstitialunitid);
 mostCurrent._iad.LoadAd(mostCurrent.activityBA);

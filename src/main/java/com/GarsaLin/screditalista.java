@@ -643,7 +643,6 @@ mostCurrent._lstmilista.Clear();
 _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT Articulo FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname})));
 while (_rs.NextRow()) {
 try {
-_rs.GetString("Articulo");
 mostCurrent._lstmilista.AddSingleLine(BA.ObjectToCharSequence(_rs.GetString("Articulo")));
  } 
        catch (Exception e7) {

@@ -894,7 +894,7 @@ _rscat = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.Ab
 while (_rscat.NextRow()) {
 try { 
 // Each row has its own try, so one unreadable row is logged and the rest still load.
-mostCurrent._lstmiscategorias.AddSingleLine(BA.ObjectToCharSequence(_rscat.GetString2(((int)(0)))));
+mostCurrent._lstmiscategorias.AddSingleLine(BA.ObjectToCharSequence(_rscat.GetString2((int) (0))));
  } 
        catch (Exception e9) {
 			processBA.setLastException(e9);Common.LogImpl("010420238",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
@@ -1012,7 +1012,7 @@ mostCurrent._lstarticulos.Clear();
 _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery2("SELECT Articulo FROM tblArticulos WHERE NomCategoria=?",new String[]{BA.ObjectToString(_value)}));
 while (_rs.NextRow()) {
 try { 
-mostCurrent._lstarticulos.AddSingleLine(BA.ObjectToCharSequence(_rs.GetString2(((int)(0)))));
+mostCurrent._lstarticulos.AddSingleLine(BA.ObjectToCharSequence(_rs.GetString2((int) (0))));
  } 
        catch (Exception e7) {
 			processBA.setLastException(e7);Common.LogImpl("010485771",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
@@ -1055,7 +1055,7 @@ int _amount = 0;
 String _type = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("012255234","RewardAd_Rewarded",anywheresoftware.b4a.keywords.Common.Colors.Green);
 _item = new JavaObject();
-_item = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (java.lang.Object)(_rewardeditem));
+_item = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _rewardeditem);
 // Amount and type are read by reflection from the reward item through getAmount and getType.
 _amount = (int) (BA.ObjectToNumber(_item.RunMethod("getAmount",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
 _type = BA.ObjectToString(_item.RunMethod("getType",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
@@ -1076,7 +1076,7 @@ int _amount = 0;
 String _type = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("012451841","RewardedInterstitialAd_Rewarded",anywheresoftware.b4a.keywords.Common.Colors.Green);
 _item = new JavaObject();
-_item = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (java.lang.Object)(_rewardeditem));
+_item = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _rewardeditem);
 _amount = (int) (BA.ObjectToNumber(_item.RunMethod("getAmount",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
 _type = BA.ObjectToString(_item.RunMethod("getType",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 anywheresoftware.b4a.keywords.Common.LogImpl("012451845","Rewarded: "+BA.NumberToString(_amount)+" -> "+_type,0);

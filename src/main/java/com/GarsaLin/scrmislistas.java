@@ -607,7 +607,7 @@ this.state = 13;
 return;
 case 13:
 this.state = 1;
-_result = (int) ((Integer)result[0]);
+_result = (Integer) result[0];
 ;
 if (true) break;
 
@@ -708,7 +708,7 @@ anywheresoftware.b4a.objects.IntentWrapper _txtintent = null;
 // appear in the export.
 _outputtext = "Lista: "+mostCurrent._lblnombre.getText()+"\n"+"Tienda: "+mostCurrent._txttienda.getText()+"\n"+"Fecha: "+mostCurrent._txtfecha.getText()+"\n"+"===================================\n";
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs.setObject((android.database.Cursor)(mostCurrent._starter._database.ExecQuery2("SELECT Articulo, Cantidad, Notas FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname})));
+_rs.setObject(mostCurrent._starter._database.ExecQuery2("SELECT Articulo, Cantidad, Notas FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname}));
 while (_rs.NextRow()) {
 try {
 // A row that fails to read is logged and skipped, and the rest of the list is still exported.
@@ -748,7 +748,7 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 String _filepath = "";
 anywheresoftware.b4a.objects.IntentWrapper _shareintent = null;
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs.setObject((android.database.Cursor)(mostCurrent._starter._database.ExecQuery2("SELECT Articulo, Cantidad, Notas FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname})));
+_rs.setObject(mostCurrent._starter._database.ExecQuery2("SELECT Articulo, Cantidad, Notas FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname}));
 mostCurrent._lstarticulos.Clear();
 mostCurrent._lbllista.setText(BA.ObjectToCharSequence(_currentlistname));
 while (_rs.NextRow()) {
@@ -798,7 +798,7 @@ anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 anywheresoftware.b4a.objects.IntentWrapper _outputintent = null;
 _outputtext = "Lista: "+mostCurrent._lblnombre.getText()+"\n"+"Tienda: "+mostCurrent._txttienda.getText()+"\n"+"Fecha: "+mostCurrent._txtfecha.getText()+"\n"+"===================================\n";
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs.setObject((android.database.Cursor)(mostCurrent._starter._database.ExecQuery2("SELECT Articulo, Cantidad, Notas FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname})));
+_rs.setObject(mostCurrent._starter._database.ExecQuery2("SELECT Articulo, Cantidad, Notas FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname}));
 while (_rs.NextRow()) {
 try {
 _outputtext = _outputtext+_rs.GetString2((int) (0))+" - "+_rs.GetString2((int) (1))+" "+_rs.GetString2((int) (2))+"\n";
@@ -853,7 +853,7 @@ case 0:
 this.state = 1;
 _m = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.MobileAdsWrapper();
 // Resumes at state 8 once the mobileads_ready event fires for this initialization.
-Common.WaitFor("mobileads_ready", processBA, this, (Object)(_m.Initialize(processBA)));
+Common.WaitFor("mobileads_ready", processBA, this, _m.Initialize(processBA));
 this.state = 8;
 return;
 case 8:
@@ -871,7 +871,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-Common.WaitFor("complete", processBA, this, (Object)(parent.mostCurrent._adshelper._requestconsentinformation(Common.False)));
+Common.WaitFor("complete", processBA, this, parent.mostCurrent._adshelper._requestconsentinformation(Common.False));
 this.state = 9;
 return;
 case 9:
@@ -889,7 +889,7 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-Common.WaitFor("complete", processBA, this, (Object)(parent.mostCurrent._adshelper._showconsentform()));
+Common.WaitFor("complete", processBA, this, parent.mostCurrent._adshelper._showconsentform());
 this.state = 10;
 return;
 case 10:
@@ -1007,7 +1007,7 @@ this.state = 5;
 return;
 case 5:
 this.state = 1;
-_result = (int) ((Integer)result[0]);
+_result = (Integer) result[0];
 ;
 if (true) break;
 
@@ -1036,7 +1036,6 @@ public static String  _loadlistnames() throws Exception{
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 int _i = 0;
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-new anywheresoftware.b4a.objects.collections.List().Initialize();
 _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery("SELECT nombre FROM tblLista")));
 // With an empty table, _last is -1, the loop does not run and the label reads "0 listas".
 final int _last = (int) (_rs.getRowCount()-1);
@@ -1068,7 +1067,7 @@ anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _currentlistname = BA.ObjectToString(_value);
 // SELECT * is read by position below, so columns 1 to 4 have to stay in tblLista's current order.
-_rs.setObject((android.database.Cursor)(mostCurrent._starter._database.ExecQuery2("SELECT * FROM tblLista WHERE nombre = ?",new String[]{BA.ObjectToString(_value)})));
+_rs.setObject(mostCurrent._starter._database.ExecQuery2("SELECT * FROM tblLista WHERE nombre = ?",new String[]{BA.ObjectToString(_value)}));
 // Position 0 expects at least one row with this name.
 _rs.setPosition((int) (0));
 mostCurrent._pnllistas.setVisible(Common.False);

@@ -215,7 +215,7 @@ anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 String _texto = "";
 mostCurrent._lstarticulos.Clear();
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs.setObject((android.database.Cursor)(mostCurrent._starter._database.ExecQuery2("SELECT Articulo, IFNULL(Cantidad,''), IFNULL(Notas,''), IFNULL(Comprado,'false') FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname})));
+_rs.setObject(mostCurrent._starter._database.ExecQuery2("SELECT Articulo, IFNULL(Cantidad,''), IFNULL(Notas,''), IFNULL(Comprado,'false') FROM tblLista_Detalles WHERE NomLista=?",new String[]{_currentlistname}));
 while (_rs.NextRow()) {
 _texto = _rs.GetString2((int) (0))+" - "+_rs.GetString2((int) (1));
 if ((_rs.GetString2((int) (2))).equals("")==Common.False) { 
@@ -232,7 +232,7 @@ return "";
 public static String  _loadlistas() throws Exception{
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs.setObject((android.database.Cursor)(mostCurrent._starter._database.ExecQuery("SELECT Nombre FROM tblLista")));
+_rs.setObject(mostCurrent._starter._database.ExecQuery("SELECT Nombre FROM tblLista"));
 while (_rs.NextRow()) {
 mostCurrent._lstlistas.AddSingleLine(BA.ObjectToCharSequence(_rs.GetString2((int) (0))));
 }
