@@ -434,7 +434,7 @@ public static void initializeProcessGlobals() {
              try {
                 // Process globals are owned by main and reached by reflection. Any failure there
                 // is rethrown and stops the create.
-                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
